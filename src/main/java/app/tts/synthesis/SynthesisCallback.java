@@ -1,0 +1,23 @@
+package app.tts.synthesis;
+
+import com.tencent.cloud.libqcloudtts.TtsError;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+
+/**
+ * Implementations here treat a null audio buffer as an error-only result.
+ */
+public interface SynthesisCallback {
+    /**
+     * 结果回调
+     *
+     * @param audio     音频
+     * @param request   请求
+     * @param utterance 合成结果顺序
+     * @param text 输入的文本
+     * @param extras 参数
+     * @param error     错误代码
+     */
+    void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error);
+}

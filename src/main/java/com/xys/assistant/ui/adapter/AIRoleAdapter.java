@@ -1,0 +1,110 @@
+package com.xys.assistant.ui.adapter;
+
+import android.content.Context;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import b.b.f_2;
+
+import com.xys.assistant.R;
+import com.xys.assistant.bean.AiRobot;
+import com.xys.assistant.databinding.ViewItemAiroleBinding;
+import com.xys.assistant.util.GlideUtil;
+import com.xys.assistant.util.UrlUtil;
+
+import java.util.List;
+
+/**
+ * List adapter for AI roles. The list must be non-null, since getCount calls size() on it
+ * directly.
+ */
+public class AIRoleAdapter extends BaseAdapter {
+    public List<AiRobot> list;
+    public Context context;
+
+
+    public AIRoleAdapter(Context mContext, List<AiRobot> mList) {
+        this.context = mContext;
+        this.list = mList;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position is used as the id, so ids are not stable when the list changes.
+        return position;
+    }
+
+    /**
+     * -1 matches no position, so nothing is selected until setSelectedIndex is called.
+     */
+    public int mSelectedIndex = -1;
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewItemAiroleBinding itemBinding = null;
+        if (null == convertView) {
+            // A new row stores its binding in a ViewHolder tag. Recycled rows read the binding
+            // back from that tag, so each row is inflated only once.
+            ViewHolder viewHolder = new ViewHolder();
+            itemBinding = (ViewItemAiroleBinding) f_2.a(LayoutInflater.from(context), R.layout.view_item_airole, parent, false);
+            View root = itemBinding.getRoot();
+            viewHolder.setItemCoinsDetailBinding(itemBinding);
+            root.setTag(viewHolder);
+            convertView = root;
+        } else {
+            itemBinding = (ViewItemAiroleBinding) ((ViewHolder) convertView.getTag()).getItemCoinsDetailBinding();
+        }
+        AiRobot gold = list.get(position);
+        itemBinding.setObj(gold);
+        setData(gold, itemBinding);
+        return convertView;
+    }
+
+    public void setData(AiRobot gold, ViewItemAiroleBinding itemBinding) {
+        itemBinding.ivItemName.setText(gold.getName());
+        itemBinding.ivItemDesc.setText(gold.getIntroduce());
+        // The icon path goes through UrlUtil.getWholeImageUrl before loading.
+        GlideUtil.loadImage(context, itemBinding.ivItemImg, UrlUtil.getWholeImageUrl(gold.getIconUrl()));
+
+    }
+
+
+    public static class ViewHolder {
+        public ViewDataBinding itemCoinsDetailBinding;
+
+        private ViewHolder() {
+        }
+
+        public ViewDataBinding getItemCoinsDetailBinding() {
+            return itemCoinsDetailBinding;
+        }
+
+        public void setItemCoinsDetailBinding(ViewDataBinding itemCoinsDetailBinding) {
+            this.itemCoinsDetailBinding = itemCoinsDetailBinding;
+        }
+
+    }
+
+    /**
+     * Redraws every row, since one row gains the selection and another loses it.
+     */
+    public void setSelectedIndex(int position) {
+        mSelectedIndex = position;
+        notifyDataSetChanged();
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.xys.assistant.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.xys.assistant.R;
+import com.xys.assistant.util.GlideUtil;
+
+/**
+ * 我的页面用于互动的view
+ */
+public class LineSuperTextView extends RelativeLayout {
+
+    public ImageView iv_item_leftimg;
+    public TextView tv_item_leftvalue;
+    public TextView tv_item_rightvalue;
+    public int leftIconId;
+    public String leftText;
+    public String rightText;
+
+    public LineSuperTextView(Context context) {
+        this(context, null);
+    }
+
+    public LineSuperTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LineSuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Attributes are read before init() because init applies leftIconId, leftText and
+        // rightText straight after inflating.
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineSuperTextView, defStyleAttr, 0);
+        // getIndex(i) returns the i-th attribute that is actually set, so which value lands in
+        // which field depends on the attributes present. icon_load_fail is the fallback icon.
+        leftIconId = ta.getResourceId(ta.getIndex(0), R.drawable.icon_load_fail);
+        leftText = ta.getString(ta.getIndex(1));
+        rightText = ta.getString(ta.getIndex(2));
+        // The values are copied into fields before the TypedArray is recycled; it must not be read
+        // after this.
+        ta.recycle();        //释放资源
+        init();
+    }
+
+
+    //初始化方法
+    private void init() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Inflating with this as root attaches the layout's children directly to this view.
+        View view = inflater.inflate(R.layout.layout_line_supetext, this);
+        //加载xml布局文件
+        iv_item_leftimg = (ImageView) view.findViewById(R.id.iv_item_leftimg);
+        tv_item_leftvalue = (TextView) view.findViewById(R.id.tv_item_leftvalue);
+        tv_item_rightvalue = (TextView) view.findViewById(R.id.tv_item_rightvalue);
+        iv_item_leftimg.setImageResource(leftIconId);
+        tv_item_leftvalue.setText(leftText);
+        tv_item_rightvalue.setText(rightText);
+
+    }
+
+    /**
+     * The setters change only the displayed views, not the fields read at construction.
+     */
+    public void setLeftIconId(int leftIconId) {
+        iv_item_leftimg.setImageResource(leftIconId);
+
+    }
+
+    public void setLeftIconUrl(String url) {
+        GlideUtil.loadImage(getContext(), iv_item_leftimg, url);
+
+    }
+
+    public void setLeftText(String leftText) {
+        tv_item_leftvalue.setText(leftText);
+
+    }
+
+    public void setRightText(String rightText) {
+        tv_item_rightvalue.setText(rightText);
+    }
+}
