@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import butterknife.ButterKnife;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import butterknife.Unbinder;
 

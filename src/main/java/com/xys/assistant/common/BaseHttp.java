@@ -3,7 +3,7 @@ package com.xys.assistant.common;
 import com.xys.assistant.http.param.IAPIParams;
 import com.xys.assistant.http.result.ResponseBaseData;
 
-import g.a.s;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface BaseHttp {
     /**
      * partList carries multipart parts; the observer receives the ResponseBaseData.
      */
-    void post(IAPIParams params, s<? super ResponseBaseData> observer, List<MultipartBody.Part> partList);
+    void post(IAPIParams params, Observer<? super ResponseBaseData> observer, List<MultipartBody.Part> partList);
 }

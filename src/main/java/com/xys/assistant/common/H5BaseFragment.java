@@ -46,12 +46,12 @@ import com.xys.assistant.util.ToastUtil;
 import com.xys.assistant.util.UserUtil;
 import com.zhihu.matisse.MimeType;
 
-import f.e.a.a.BridgeHandler;
-import f.e.a.a.BridgeWebViewClient;
-import f.e.a.a.CallBackFunction;
-import f.f.a.Gson;
-import f.n.a.Action;
-import f.n.a.AndPermission;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.google.gson.Gson;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.util.ArrayList;

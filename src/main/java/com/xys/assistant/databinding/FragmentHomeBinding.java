@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.component.BindingComponentProvider;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.DatabindTestBean;
@@ -70,12 +70,12 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // Uses the default component from BindingComponentProvider. Layout params come from root even
     // when attachToRoot is false.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentHomeBinding inflate(LayoutInflater inflater) {
     // Inflates with no parent, so the returned root has no layout params from a container.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -92,7 +92,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    * view must be the root of a fragment_home layout.
    */
   public static FragmentHomeBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

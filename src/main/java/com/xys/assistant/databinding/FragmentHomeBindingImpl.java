@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.component.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 import com.xys.assistant.R;
 
@@ -29,14 +29,14 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     }
     public final android.widget.RelativeLayout mboundView0;
 
-    public FragmentHomeBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     /**
      * Casts follow the parameter order of FragmentHomeBinding, not slot order. For example,
      * ivRole1 is slot 5 and rlHomeChat is slot 2.
      */
-    public FragmentHomeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.xys.assistant.view.CircleImageView) bindings[5]

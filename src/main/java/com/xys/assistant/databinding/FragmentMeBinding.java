@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.component.BindingComponentProvider;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.ui.fragment.home.MeFragment;
@@ -94,12 +94,12 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
 
   public static FragmentMeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentMeBinding inflate(LayoutInflater inflater) {
     // Inflates with no parent and without attaching.
-    return inflate(inflater, BindingComponentProvider.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -118,7 +118,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
    * view must be the root of a fragment_me layout.
    */
   public static FragmentMeBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

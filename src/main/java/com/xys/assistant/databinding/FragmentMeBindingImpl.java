@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.component.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 import com.xys.assistant.R;
 
@@ -44,14 +44,14 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
     public OnClickListenerImpl7 mEventlistenerSettingAndroidViewViewOnClickListener;
     public OnClickListenerImpl2 mEventlistenerVipClickAndroidViewViewOnClickListener;
 
-    public FragmentMeBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     /**
      * Casts follow the parameter order of FragmentMeBinding. The six rows sit in these slots: vip
      * 2, remaining count 3, scan record 4, battle record 5, collect 6, about us 7.
      */
-    public FragmentMeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.xys.assistant.view.CircleImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[15]

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.runtime.BindingComponentProvider;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 
@@ -30,11 +30,11 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
     // Convenience overloads take the component from BindingComponentProvider, then delegate to the
     // deprecated overloads below.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentMessageBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -52,7 +52,7 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
   }
 
   public static FragmentMessageBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -3,7 +3,7 @@ package com.xys.assistant.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.runtime.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
 
@@ -11,12 +11,12 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
     public static final SparseIntArray sViewsWithIds = null;
     public final android.widget.LinearLayout mboundView0;
 
-    public FragmentMessageBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, holding the root view at index 0. No includes and no id lookups, so both
         // tables are null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public FragmentMessageBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means no observable is ever registered, so onFieldChange never has
         // work.
         super(bindingComponent, root, 0

@@ -3,7 +3,7 @@ package com.xys.assistant.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.runtime.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 public class FragmentOrderBindingImpl extends FragmentOrderBinding  {
 
@@ -11,11 +11,11 @@ public class FragmentOrderBindingImpl extends FragmentOrderBinding  {
     public static final SparseIntArray sViewsWithIds = null;
     public final android.widget.LinearLayout mboundView0;
 
-    public FragmentOrderBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentOrderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A single binding slot, index 0, is the root layout. No includes and no ids are mapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public FragmentOrderBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: nothing observable is tracked.
         super(bindingComponent, root, 0
             );

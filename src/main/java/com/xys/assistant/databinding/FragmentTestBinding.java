@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import binding.runtime.BindingComponentProvider;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.DatabindTestBean;
@@ -56,11 +56,11 @@ public abstract class FragmentTestBinding extends ViewDataBinding {
   public static FragmentTestBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Takes the component from BindingComponentProvider and defers to the deprecated overload.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentTestBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class FragmentTestBinding extends ViewDataBinding {
   }
 
   public static FragmentTestBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,9 +4,9 @@ import android.databinding.ObservableField;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.runtime.BindingComponent;
-import binding.runtime.TextChangeListener;
-import binding.runtime.adapters.TextBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.DatabindTestBean;
@@ -23,12 +23,12 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
     public final android.widget.LinearLayout mboundView0;
     public final android.widget.EditText mboundView2;
 
-    public FragmentTestBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentTestBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root LinearLayout, 1 title TextView, 2 EditText, 3 ListView, matching the
         // casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public FragmentTestBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, which is the obj.name registration used by
         // updateRegistration(0, ...).
         super(bindingComponent, root, 1
@@ -151,13 +151,13 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null obj or name gives null text on both views.
-            TextBindingAdapter.setTextValue(this.mboundView2, objNameGet);
-            TextBindingAdapter.setTextValue(this.title, objNameGet);
+            TextViewBindingAdapter.setText(this.mboundView2, objNameGet);
+            TextViewBindingAdapter.setText(this.title, objNameGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only on a full rebind, which normally happens once after construction. On that first
             // pass the text is set above before the watcher is attached.
-            TextBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
         }
     }
     /**
@@ -165,11 +165,11 @@ public class FragmentTestBindingImpl extends FragmentTestBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
     // writes the edited text back into obj.name
-    public TextChangeListener mboundView2androidTextAttrChanged = new TextChangeListener(){
+    public InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener(){
 
         @Override
         public void onChange() {
-            String data = TextBindingAdapter.getTextValue(mboundView2);
+            String data = TextViewBindingAdapter.getTextString(mboundView2);
             DatabindTestBean obj = mObj;
                 // With no obj or no name field, the edit is dropped.
                 if (obj != null){

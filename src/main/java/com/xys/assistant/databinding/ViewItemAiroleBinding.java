@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.runtime.BindingComponentProvider;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.AiRobot;
@@ -51,11 +51,11 @@ public abstract class ViewItemAiroleBinding extends ViewDataBinding {
   public static ViewItemAiroleBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The component comes from BindingComponentProvider before delegating.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ViewItemAiroleBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,7 +72,7 @@ public abstract class ViewItemAiroleBinding extends ViewDataBinding {
   }
 
   public static ViewItemAiroleBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -3,7 +3,7 @@ package com.xys.assistant.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.runtime.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.AiRobot;
@@ -21,11 +21,11 @@ public class ViewItemAiroleBindingImpl extends ViewItemAiroleBinding  {
     }
     public final android.widget.RelativeLayout mboundView0;
 
-    public ViewItemAiroleBindingImpl(BindingComponent bindingComponent, View root) {
+    public ViewItemAiroleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ViewItemAiroleBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewItemAiroleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: nothing observable is registered.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.runtime.BindingComponentProvider;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.ChatItem;
@@ -83,11 +83,11 @@ public abstract class ViewItemChatBinding extends ViewDataBinding {
   public static ViewItemChatBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The component comes from BindingComponentProvider and is passed to the deprecated overload.
-    return inflate(inflater, root, attachToRoot, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ViewItemChatBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingComponentProvider.getBindingComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -104,7 +104,7 @@ public abstract class ViewItemChatBinding extends ViewDataBinding {
   }
 
   public static ViewItemChatBinding bind(View view) {
-    return bind(view, BindingComponentProvider.getBindingComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -3,7 +3,7 @@ package com.xys.assistant.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.runtime.BindingComponent;
+import android.databinding.DataBindingComponent;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.ChatItem;
@@ -32,11 +32,11 @@ public class ViewItemChatBindingImpl extends ViewItemChatBinding  {
     }
     public final android.widget.LinearLayout mboundView0;
 
-    public ViewItemChatBindingImpl(BindingComponent bindingComponent, View root) {
+    public ViewItemChatBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen slots: the root LinearLayout plus thirteen id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public ViewItemChatBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewItemChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, and arguments in superclass parameter order. For example, bubbleLeft
         // is slot 10 and bubbleRight is slot 3, so reordering either list swaps views silently
         // when the types match.

@@ -1,7 +1,6 @@
 package com.xys.assistant.util;
 
-import base64.Base64Decoder;
-import base64.Base64Encoder;
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -23,8 +22,7 @@ public class AesEncodeUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             byte[] encryptedData = cipher.doFinal(content.getBytes(bm));
-            Base64Encoder encoder = new Base64Encoder();
-            String encryptedText = encoder.encode(encryptedData).replaceAll("\\n", "");
+            String encryptedText = Base64.encodeToString(encryptedData, Base64.DEFAULT).replaceAll("\\n", "");
 
             return encryptedText;
         }
@@ -38,8 +36,7 @@ public class AesEncodeUtil {
     public static String decrypt(String textBase64)
     {
         try {
-            Base64Decoder decoder = new Base64Decoder();
-            byte[] encryptedData = decoder.decodeBuffer(textBase64);
+            byte[] encryptedData = Base64.decode(textBase64, Base64.DEFAULT);
             IvParameterSpec iv = new IvParameterSpec(VIPARA.getBytes());
             SecretKeySpec skeySpec = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 
-import f.f.a.e_2;
-import f.f.a.f_2;
-import f.f.a.i_2;
-import f.f.a.j_2;
-import f.f.a.k_2;
-import f.f.a.u.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -20,19 +20,19 @@ public class JsonUtil {
     /**
      * Shared instance, built lazily by getGson on the first jsonResult call.
      */
-    public static e_2 gson;
+    public static Gson gson;
 
     /**
      * Returns null when the text fails with JsonSyntaxException. Other exceptions still propagate
      * to the caller.
      */
-    public static <T> T jsonResult(String message, a_2<T> typeToken) {
+    public static <T> T jsonResult(String message, TypeToken<T> typeToken) {
         if (gson == null) {
             getGson();
         }
         T data = null;
         try {
-            data = gson.a(message, typeToken.getType());
+            data = gson.fromJson(message, typeToken.getType());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class JsonUtil {
         try {
             // Uses a fresh instance on each call, not the shared one built by getGson. Any
             // exception is swallowed and null returned.
-            object = new e_2().a(result, clazz);
+            object = new Gson().fromJson(result, clazz);
         } catch (Exception ex) {
 
         }
@@ -119,21 +119,21 @@ public class JsonUtil {
      * field is null.
      */
     public static void getGson() {
-        f_2 gsonBuilder = new f_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         //定义一个解析器，只解析double
-        gsonBuilder.a(Double.class, new j_2<Double>() {
+        gsonBuilder.registerTypeAdapter(Double.class, new JsonDeserializer<Double>() {
 
             @Override
-            public Double deserialize(final k_2 src, final Type srcType,
-                                      final i_2 context) {
+            public Double deserialize(final JsonElement src, final Type srcType,
+                                      final JsonDeserializationContext context) {
                 try {
-                    return src.a();
+                    return src.getAsDouble();
                 } catch (Exception e) {//不能正常解析成double的转化为默认值null
                 }
                 return null;
             }
         });
-        gsonBuilder.b();
-        gson = gsonBuilder.a();
+        gsonBuilder.serializeNulls();
+        gson = gsonBuilder.create();
     }
 }

@@ -66,6 +66,17 @@ public class UrlUtil {
             default:
                 break;
         }
+        // The run's setting: System property "assistant.server" (e.g. "http://127.0.0.1:PORT/", the
+        // app-server stand-in) replaces the addresses above, so none of their fixed hosts is called.
+        String server = System.getProperty("assistant.server");
+        if (!TextUtils.isEmpty(server)) {
+            if (!server.endsWith("/")) {
+                server += "/";
+            }
+            MAIN_SERVER_ADDR = server;
+            BASE_H5_URL = server + "h5/";
+            BASE_IMAGE_URL = server + "files/";
+        }
         LogUtil.e(TAG, "服务器地址url: " + MAIN_SERVER_ADDR);
     }
 

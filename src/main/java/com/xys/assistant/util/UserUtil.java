@@ -9,8 +9,8 @@ import com.xys.assistant.http.HttpClient;
 import com.xys.assistant.http.ResponseHandler;
 import com.xys.assistant.http.param.EmptyParam;
 
-import f.f.a.e_2;
-import f.f.a.u.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
 
@@ -171,10 +171,10 @@ public class UserUtil {
     }
 
     public static User getUserFromSP() {
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         String userJSON = SPUtil.getStringValueFromSP("USER");
         if (!TextUtils.isEmpty(userJSON)) {
-            return gson.a(userJSON, User.class);
+            return gson.fromJson(userJSON, User.class);
         }
         return null;
     }
@@ -256,8 +256,8 @@ public class UserUtil {
     public static void saveUserToLocal(User user) {
         if (user != null) {
             UserUtil.user = user;
-            e_2 gson = new e_2();
-            String userJSON = gson.a(user);
+            Gson gson = new Gson();
+            String userJSON = gson.toJson(user);
             SPUtil.putStringValueToSP("USER", userJSON);
             // The token is overwritten only when the new user carries one. Saving a user without a
             // token keeps the previously stored token.
@@ -287,7 +287,7 @@ public class UserUtil {
             httpClient.sendPost(param, new ResponseHandler<User>() {
                 @Override
                 public void processResponseOkData() {
-                    User result = getEntity(new a_2<User>() {
+                    User result = getEntity(new TypeToken<User>() {
                     });
                     LogUtil.e(TAG, "user:" + GsonUtil.toJson(result));
                     if (result != null) {

@@ -9,7 +9,7 @@ import com.tencent.cloud.libqcloudtts.TtsServiceError;
 
 import app.tts.synthesis.SynthesisCallback;
 import app.tts.synthesis.SynthesisResponse;
-import app.tts.synthesis.core.model.SynthesisRequest;
+import app.tts.synthesis.SynthesisRequest;
 import app.tts.synthesis.TtsConfig;
 
 import java.io.BufferedReader;
@@ -57,7 +57,7 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
         host = "tts.tencentcloudapi.com";
         path = "";
         protocol = "https";
-        endpoint = "https://tts.tencentcloudapi.com/";
+        endpoint = System.getProperty("assistant.tts.endpoint", "https://tts.tencentcloudapi.com/");
         this.request = request;
         this.listener = listener;
         result = new SynthesisResponse();
@@ -66,7 +66,7 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
     public final TtsError doRequest() {
         String strResponse = "";
         String strText = request.getText();
-        String strUrl = "https://tts.tencentcloudapi.com/";
+        String strUrl = endpoint;
 
         URL url = null;
         try {

@@ -12,7 +12,7 @@ import com.xys.assistant.http.result.AIChatResult;
 import com.xys.assistant.ui.view.IAIChatView;
 import com.xys.assistant.ui.view.user.IAIMsgListView;
 
-import f.f.a.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -97,7 +97,7 @@ public class AIChatPresenter {
 
             @Override
             public void processResponseOkData() {
-                List<ChatItem> messageBeanList = getEntity(new a_2<List<ChatItem>>() {
+                List<ChatItem> messageBeanList = getEntity(new TypeToken<List<ChatItem>>() {
                 });
                 // A null entity leaves the list and the page index untouched. The view still
                 // receives the current list below.
@@ -171,7 +171,7 @@ public class AIChatPresenter {
 
             @Override
             public void processResponseOkData() {
-                AIChatResult chatGPTResult = getEntity(new a_2<AIChatResult>() {
+                AIChatResult chatGPTResult = getEntity(new TypeToken<AIChatResult>() {
                 });
                 iAiChatView.onChatAIAnswerResult(chatGPTResult);
             }

@@ -7,7 +7,7 @@ import com.xys.assistant.http.param.AIRoleListParam;
 import com.xys.assistant.ui.view.user.IAIRoleListView;
 import com.xys.assistant.util.CacheUtil;
 
-import f.f.a.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class AIRolePresenter {
 
             @Override
             public void processResponseOkData() {
-                List<AiRobot> aiRoleList = getEntity(new a_2<List<AiRobot>>() {
+                List<AiRobot> aiRoleList = getEntity(new TypeToken<List<AiRobot>>() {
                 });
                 // The same list, null included, is given to the view first and then cached.
                 aIRoleListView.loadListSuccess(aiRoleList);

@@ -6,7 +6,7 @@ import com.xys.assistant.http.ResponseHandler;
 import com.xys.assistant.http.param.EmptyParam;
 import com.xys.assistant.ui.view.home.IExamHomeVIew;
 
-import f.f.a.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ExamHomePagePresentImpl {
         new HttpClient().<List<HomeInfoEntry>>sendPost(emptyParam, new ResponseHandler<List<HomeInfoEntry>>() {
             @Override
             public void processResponseOkData() {
-                List<HomeInfoEntry> homeInfoList = getEntity(new a_2<List<HomeInfoEntry>>() {
+                List<HomeInfoEntry> homeInfoList = getEntity(new TypeToken<List<HomeInfoEntry>>() {
                 });
                 // The list is passed on as returned, null included. No failure callback is
                 // overridden, so errors do not reach the view.

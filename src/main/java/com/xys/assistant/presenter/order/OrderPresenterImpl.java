@@ -12,7 +12,7 @@ import com.xys.assistant.http.result.PayInfoResult;
 import com.xys.assistant.ui.view.order.IOrderView;
 import com.xys.assistant.util.DeviceUtil;
 
-import f.f.a.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class OrderPresenterImpl {
 
@@ -39,7 +39,7 @@ public class OrderPresenterImpl {
 
             @Override
             public void processResponseOkData() {
-                OrderResult orderResult = getEntity(new a_2<OrderResult>() {
+                OrderResult orderResult = getEntity(new TypeToken<OrderResult>() {
                 });
                 // A result without an order id counts as a failure. generateOrderSuccess never
                 // receives an empty id.
@@ -69,7 +69,7 @@ public class OrderPresenterImpl {
 
             @Override
             public void processResponseOkData() {
-                PayInfoResult payInfoResult = getEntity(new a_2<PayInfoResult>() {
+                PayInfoResult payInfoResult = getEntity(new TypeToken<PayInfoResult>() {
                 });
                 // Null pay info gives a toast instead of calling getPayInfoSuccess.
                 if (payInfoResult != null) {

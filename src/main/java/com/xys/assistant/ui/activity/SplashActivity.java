@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
 
     public static final String TAG = SplashActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.splash_ad_container)
     public ViewGroup splash_ad_container;
 
     public boolean mIsSplashClosed = false;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import b.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.AiRobot;
@@ -59,7 +59,7 @@ public class AIRoleAdapter extends BaseAdapter {
             // A new row stores its binding in a ViewHolder tag. Recycled rows read the binding
             // back from that tag, so each row is inflated only once.
             ViewHolder viewHolder = new ViewHolder();
-            itemBinding = (ViewItemAiroleBinding) f_2.a(LayoutInflater.from(context), R.layout.view_item_airole, parent, false);
+            itemBinding = (ViewItemAiroleBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_item_airole, parent, false);
             View root = itemBinding.getRoot();
             viewHolder.setItemCoinsDetailBinding(itemBinding);
             root.setTag(viewHolder);

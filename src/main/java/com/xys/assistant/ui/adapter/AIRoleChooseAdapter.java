@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import b.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.AiRobot;
@@ -55,7 +55,7 @@ public class AIRoleChooseAdapter extends BaseAdapter {
         ViewItemDialogAiroleBinding itemBinding = null;
         if (null == convertView) {
             ViewHolder viewHolder = new ViewHolder();
-            itemBinding = (ViewItemDialogAiroleBinding) f_2.a(LayoutInflater.from(context), R.layout.view_item_dialog_airole, parent, false);
+            itemBinding = (ViewItemDialogAiroleBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_item_dialog_airole, parent, false);
             View root = itemBinding.getRoot();
             viewHolder.setItemCoinsDetailBinding(itemBinding);
             root.setTag(viewHolder);

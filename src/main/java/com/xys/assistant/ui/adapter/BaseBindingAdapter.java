@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import b.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public abstract class BaseBindingAdapter<T, W extends ViewDataBinding> extends B
     public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
             convertView = View.inflate(context, itemId, null);
-            convertView.setTag(f_2.a(convertView));
+            convertView.setTag(DataBindingUtil.bind(convertView));
         }
 
         // When the list or the item is null, binding is skipped and a recycled view keeps its

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import b.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import com.xys.assistant.R;
 import com.xys.assistant.bean.ChatItem;
@@ -51,7 +51,7 @@ public class ChatListAdapter extends BaseAdapter {
         if (null == convertView) {
             // A new row stores its binding in a ViewHolder tag, and recycled rows reuse it.
             ViewHolder viewHolder = new ViewHolder();
-            itemBinding = (ViewItemChatTxtBinding) f_2.a(LayoutInflater.from(context), R.layout.view_item_chat_txt, parent, false);
+            itemBinding = (ViewItemChatTxtBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_item_chat_txt, parent, false);
             View root = itemBinding.getRoot();
             viewHolder.setItemCoinsDetailBinding(itemBinding);
             root.setTag(viewHolder);

@@ -11,10 +11,10 @@ import com.xys.assistant.util.ChooseAlertDialogUtil;
 import com.xys.assistant.util.InitSDKUtil;
 import com.xys.assistant.util.LogUtil;
 
-import f.n.a.a_2;
-import f.n.a.b_2;
-import f.n.a.e_2;
-import f.n.a.g_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
@@ -48,21 +48,21 @@ public class InitHomePresenterImpl implements IInitHomePresenter {
                         CacheUtil.putIsShowRequestPermissionDialog();//记录已弹过权限申请框
                         // READ_PHONE_STATE is requested only from the agree button. Refusing
                         // stores the flag and requests nothing.
-                        b_2.a(activity).b("android.permission.READ_PHONE_STATE").a(new e_2() {
+                        AndPermission.with(activity).permission("android.permission.READ_PHONE_STATE").rationale(new Rationale() {
                             @Override
-                            public void showRationale(Context context, List<String> data, final g_2 executor) {
+                            public void showRationale(Context context, List<String> data, final RequestExecutor executor) {
                                 // The rationale step continues at once without showing anything
                                 // extra.
                                 executor.execute();
                             }
-                        }).a(new a_2() {
+                        }).onGranted(new Action() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 // Grant and denial are only logged, and no other code here depends
                                 // on the outcome.
                                 LogUtil.e(TAG, "onGranted:" + permissions);
                             }
-                        }).b(new a_2() {
+                        }).onDenied(new Action() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 LogUtil.e(TAG, "onDenied:" + permissions);

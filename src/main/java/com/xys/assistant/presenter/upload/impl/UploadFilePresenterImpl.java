@@ -6,7 +6,7 @@ import com.xys.assistant.http.param.EmptyParam;
 import com.xys.assistant.presenter.upload.IUploadFilePresenter;
 import com.xys.assistant.ui.view.IUploadFileView;
 
-import f.f.a.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -70,7 +70,7 @@ public class UploadFilePresenterImpl implements IUploadFilePresenter{
             public void processResponseOkData() {
                 // The success toast is shown before the response entity is read.
                 iUploadFileView.showToast("上传成功");
-                Map<String,List<String>> data = getEntity(new a_2<Map<String, List<String>>>(){});
+                Map<String,List<String>> data = getEntity(new TypeToken<Map<String, List<String>>>(){});
                 iUploadFileView.onUploadSuccess(data);
             }
 

@@ -22,7 +22,7 @@ import com.xys.assistant.util.ApkUtil;
 import com.xys.assistant.util.MD5Util;
 import com.xys.assistant.util.UserUtil;
 
-import f.f.a.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The presenter is its own response handler, so third-party, phone and one-key login all end in
@@ -109,7 +109,7 @@ public class LoginPresenterImpl extends ResponseHandler<User> implements ILoginP
     @Override
     public void processResponseOkData() {
 
-        User user = getEntity(new a_2<User>(){});
+        User user = getEntity(new TypeToken<User>(){});
         // A null entity leads to no saving and no view callback at all.
         if(user!=null){
             // The user and token are saved before loginSuccess, so screens opened from it see the

@@ -156,14 +156,14 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
 
     //views
     public OrderProxy mOrderPayProxy;
-    @BindView
+    @BindView(R.id.tv_checkout_name)
     public TextView tv_checkout_name;
-    @BindView
+    @BindView(R.id.tv_checkout_money)
     public TextView tv_checkout_money;
-    @BindView
+    @BindView(R.id.rg_payway)
     public RadioGroup rg_payway;
-    @BindView
+    @BindView(R.id.rb_way_weixin)
     public RadioButton rb_way_weixin;
-    @BindView
+    @BindView(R.id.rb_way_ali)
     public RadioButton rb_way_ali;
 }

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                     Throwable ths = (Throwable) data;
 
 
-                    SMError errorE = JsonUtil.fromJson(ths.getMessage(), SMError.class);
+                    SMError errorE = (SMError) JsonUtil.fromJson(ths.getMessage(), SMError.class);
                     String message = ths.getMessage();
                     final String finalDetail = (null != errorE && !TextUtils.isEmpty(errorE.detail)) ? errorE.detail : message;
                     runOnUiThread(new Runnable() {

@@ -1,0 +1,59 @@
+package com.xys.assistant.app;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import com.xys.assistant.R;
+import com.xys.assistant.util.UrlUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The application object named in the manifest. It is reachable from anywhere through
+ * getInstance(), and keeps the activities that BaseActivity registers.
+ * <p>
+ * Only what may run before the user has agreed to the privacy policy runs here: the server
+ * addresses and Umeng's pre-initialisation, which collects nothing. The SDKs themselves are
+ * started by InitSDKUtil from MainActivity, which opens only after that consent.
+ */
+public class MyApplication extends Application {
+
+    public static final String TAG = "MyApplication";
+
+    private static MyApplication instance;
+
+    /**
+     * Live activities in the order they were created.
+     */
+    private final List<Activity> activityList = new ArrayList<>();
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        UrlUtil.init(this);
+        // Same app key as InitSDKUtil's UMConfigure.init.
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", getString(R.string.app_channel));
+        // BaseActivity reports onResume/onPause itself, which is the legacy session mode.
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);
+    }
+
+    public void addActivity(Activity activity) {
+        // Destroyed activities are dropped first, so the list does not keep them alive.
+        Iterator<Activity> iterator = activityList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isDestroyed()) {
+                iterator.remove();
+            }
+        }
+        activityList.add(activity);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for ShareSDK (cn.sharesdk.framework.ShareSDK). Only what the app calls: getPlatform(name)
+// for the sign-in platforms QQ, Wechat and SinaWeibo (their stand-ins); any other name gives null.
+package cn.sharesdk.framework;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareSDK {
+
+    private static final Map<String, Platform> sPlatforms = new HashMap<String, Platform>();
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = sPlatforms.get(name);
+        if (platform == null) {
+            if (QQ.NAME.equals(name)) {
+                platform = new QQ();
+            } else if (Wechat.NAME.equals(name)) {
+                platform = new Wechat();
+            } else if (SinaWeibo.NAME.equals(name)) {
+                platform = new SinaWeibo();
+            } else {
+                return null;
+            }
+            sPlatforms.put(name, platform);
+        }
+        return platform;
+    }
+}
