@@ -72,11 +72,13 @@ public final class SpeechAudio {
     }
 
     /**
-     * English speech at 130 words per minute, resampled to 16 kHz mono: what a test feeds to
-     * Robolectric's ShadowAudioRecord as the microphone.
+     * English speech at 160 words per minute, resampled to 16 kHz mono: what a test feeds to
+     * Robolectric's ShadowAudioRecord as the microphone. At this speed "what is the weather like
+     * today", recorded through QCloudRecorder's MP3, comes back from AsrServer as "what is the
+     * weather like to do".
      */
     public static short[] speak16k(String text) throws IOException {
-        return toRate(espeak(text, "en-us", 130, 100), 16000).samples;
+        return toRate(espeak(text, "en-us", 160, 100), 16000).samples;
     }
 
     /** Runs a command to its end and returns its standard output; its errors go to a log. */

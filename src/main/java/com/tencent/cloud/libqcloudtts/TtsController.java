@@ -23,7 +23,7 @@ public class TtsController {
 
     public Synthesizer synthesizer;
 
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Handler mainHandler;
 
     public static TtsController a() {
         if (instance == null) {
@@ -119,6 +119,7 @@ public class TtsController {
     public void a(Context context, TtsMode mode, final TtsResultListener listener) {
         TtsConfig.getInstance().setContext(context.getApplicationContext());
         TtsConfig.getInstance().setMode(mode);
+        mainHandler = new Handler(Looper.getMainLooper());
         synthesizer = new Synthesizer(new TtsResultListener() {
             @Override
             @Deprecated

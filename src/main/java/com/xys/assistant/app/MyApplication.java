@@ -3,9 +3,6 @@ package com.xys.assistant.app;
 import android.app.Activity;
 import android.app.Application;
 
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.UMConfigure;
-import com.xys.assistant.R;
 import com.xys.assistant.util.UrlUtil;
 
 import java.util.ArrayList;
@@ -16,9 +13,8 @@ import java.util.List;
  * The application object named in the manifest. It is reachable from anywhere through
  * getInstance(), and keeps the activities that BaseActivity registers.
  * <p>
- * Only what may run before the user has agreed to the privacy policy runs here: the server
- * addresses and Umeng's pre-initialisation, which collects nothing. The SDKs themselves are
- * started by InitSDKUtil from MainActivity, which opens only after that consent.
+ * Only the server addresses are set here; the SDKs are started by InitSDKUtil from MainActivity,
+ * which opens only after the user has agreed to the privacy policy.
  */
 public class MyApplication extends Application {
 
@@ -40,10 +36,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         UrlUtil.init(this);
-        // Same app key as InitSDKUtil's UMConfigure.init.
-        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", getString(R.string.app_channel));
-        // BaseActivity reports onResume/onPause itself, which is the legacy session mode.
-        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_AUTO);
     }
 
     public void addActivity(Activity activity) {
