@@ -9,8 +9,8 @@
  *   GET /files/<name> serves stored uploads and generated PNG icons; GET /h5/<path> a plain stand-in page.
  * Roles and home announcements come from data.json next to this class.
  * The chat answer (CODE0082) is a plain stand-in reply built from the prompt: there is no AI model here.
- * VIP is never granted here, and orders stay unpaid; only a test's own call (setVipEndTimestamp, setPaid)
- * changes them.
+ * VIP is never granted here (only a test's own setVipEndTimestamp changes it), and an order counts as paid
+ * (CODE0038) only when the billing stand-in (standin.pay.PaymentStandIn) answered its payment paid.
  */
 package standin.server;
 
@@ -45,6 +45,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import standin.pay.PaymentStandIn;
 
 public class AppServer {
     public static final int CODE_SUCCESS = 200;
@@ -95,6 +97,7 @@ public class AppServer {
         Integer payWay;
         String name;
         transient int userId;
+        transient String payReference; // what CODE0037 gave the payment service (Alipay order string or WeChat prepayid)
     }
 
     static class Part {
@@ -116,7 +119,6 @@ public class AppServer {
     private final Map<String, JsonObject> lastRequests = new HashMap<>();
     private int nextUserId = 10001;
     private int nextMsgId = 1;
-    private boolean paid;
 
     public AppServer() {
         dataFile = loadDataFile();
@@ -148,11 +150,6 @@ public class AppServer {
     /** Test's own call: the only way a user becomes VIP. */
     public synchronized void setVipEndTimestamp(int userId, long vipEndTimestamp) {
         users.get(userId).vipEndTimestamp = vipEndTimestamp;
-    }
-
-    /** Test's own call: CODE0038 answers paid for every order while this is true (default false). */
-    public synchronized void setPaid(boolean paid) {
-        this.paid = paid;
     }
 
     /** The last request wrapper (RequestBaseParam JSON) received for a tranCode, or null. */
@@ -397,9 +394,11 @@ public class AppServer {
                     weiXin.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                     weiXin.put("package", "Sign=WXPay");
                     result.put("weiXinPayResult", weiXin);
+                    order.payReference = weiXin.get("prepayid");
                 } else {
-                    result.put("aLiPayResult", "out_trade_no=" + order.orderId + "&total_amount=" + order.money
-                            + "&subject=" + order.name);
+                    order.payReference = "out_trade_no=" + order.orderId + "&total_amount=" + order.money
+                            + "&subject=" + order.name;
+                    result.put("aLiPayResult", order.payReference);
                 }
                 return reply(CODE_SUCCESS, result, null);
             }
@@ -408,6 +407,7 @@ public class AppServer {
                 if (order == null || order.userId != user.id) {
                     return reply(CODE_BAD_PARAM, null, "订单不存在");
                 }
+                boolean paid = PaymentStandIn.wasPaid(order.payReference);
                 order.state = paid ? "1" : "0";
                 return reply(CODE_SUCCESS, paid ? order : null, null);
             }

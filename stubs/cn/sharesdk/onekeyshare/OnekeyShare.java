@@ -1,15 +1,18 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare.OnekeyShare), the share panel. Only
 // what ShareUtil calls: it collects title, text, link, title link, image and callback, and show(context)
 // hands the share to Android's own chooser (ACTION_SEND, text/plain, title as EXTRA_SUBJECT, text and
-// link as EXTRA_TEXT). A plain-text share carries no image, so the image URL / bitmap are only kept.
+// link as EXTRA_TEXT). The image URL goes along as the share's preview image (the send intent's
+// ClipData, as Android's share sheet takes one); an in-memory bitmap is only kept.
 // The chooser reports no outcome; the callback hears only of a failure to open it.
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.PlatformActionListener;
@@ -77,6 +80,9 @@ public class OnekeyShare {
             send.putExtra(Intent.EXTRA_SUBJECT, title);
         }
         send.putExtra(Intent.EXTRA_TEXT, body.toString());
+        if (!TextUtils.isEmpty(imageUrl)) {
+            send.setClipData(ClipData.newRawUri(title, Uri.parse(imageUrl)));
+        }
         Intent chooser = Intent.createChooser(send, title);
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -540,6 +540,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                         intent.putExtra("crop", "true");
                         //裁剪后图片的保存位置
                         File cropSaveFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/myz");
+                        cropSaveFile.mkdirs(); // the album way never made this folder (only takePicture does)
                         cropAfterImageSaveFile = new File(cropSaveFile, System.currentTimeMillis() + ".png");
                         Uri outputFileUri = FileUtil.getUriForFile(getActivity(), cropAfterImageSaveFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);

@@ -141,6 +141,7 @@ public class ToggleBottomFragmentView extends RelativeLayout implements View.OnC
             public void onPageSelected(int i) {
                 //根据指定ViewPage选中相应的tab
                 mRadioGroup.check(mRadioGroup.getChildAt(i).getId());
+                onClick(mRadioGroup.getChildAt(i));//滑动时同点击一样设置标题和标题栏
             }
 
             @Override

@@ -493,7 +493,7 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
                     try {
                         JSONObject js = new JSONObject(s3);
 
-                        String subtitles = "Subtitles: " + js.getJSONObject("Response").getJSONObject("Subtitles").toString();
+                        String subtitles = "Subtitles: " + js.getJSONObject("Response").opt("Subtitles");
 
                     } catch (Exception e) {
                         ToastUtil.showToast(e.getMessage());

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.xys.assistant.R;
 import com.xys.assistant.common.BaseActivity;
 import com.xys.assistant.http.param.OrderParam;
+import com.xys.assistant.http.result.PayInfoResult;
 import com.xys.assistant.ui.view.order.IOrderProxyView;
 import com.xys.assistant.util.ChooseAlertDialogUtil;
 import com.xys.assistant.util.DialogUtil;
@@ -79,7 +80,17 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
             tv_checkout_name.setText(mOrderParam.name);
             tv_checkout_money.setText(MoneyUtils.formatMoney(mOrderParam.money.floatValue()));
         }
+        // A page that has its pay info already (gotoCheckoutWithSerialNumber) passes it instead of an
+        // order; its pay way is part of that info, so there is nothing to choose.
+        mPayInfoResult = (PayInfoResult) getIntent().getExtras().getSerializable(KEY_SERIALNUMBER_RESULT);
+        if (mPayInfoResult != null) {
+            tv_checkout_name.setText(mPayInfoResult.name);
+            tv_checkout_money.setText(MoneyUtils.formatMoney(mPayInfoResult.money));
+            rg_payway.setVisibility(View.GONE);
+        }
     }
+
+    public PayInfoResult mPayInfoResult;
 
     /**
      * Back finishes only after the user confirms in the dialog.
@@ -101,6 +112,10 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
     public void payClick(View view) {
         if (mOrderPayProxy == null) {
             mOrderPayProxy = new OrderProxy(this, this);
+        }
+        if (mPayInfoResult != null) {
+            mOrderPayProxy.getPayInfoSuccess(mPayInfoResult);
+            return;
         }
         mOrderPayProxy.generateOrder(mOrderParam);
     }

@@ -1,0 +1,136 @@
+package com.xys.assistant;
+
+import com.tencent.cloud.libqcloudtts.TtsError;
+import com.tencent.cloud.libqcloudtts.TtsErrorCode;
+import com.tencent.cloud.libqcloudtts.TtsMode;
+import com.tencent.cloud.libqcloudtts.TtsResultListener;
+import com.tencent.cloud.libqcloudtts.engine.OnlineTask;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.speech.cloud.tts.engine.offline.auth.OfflineAuthInfo;
+import app.tts.synthesis.SynthesisRequest;
+import app.tts.synthesis.Synthesizer;
+import app.tts.synthesis.TtsConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The synthesis rules voice chat rests on, against the speech stand-in (VoiceChatTest starts it). */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        VoiceChatTest.startSpeechServers();
+    }
+
+    @Before
+    public void config() {
+        TtsConfig.getInstance().setMode(TtsMode.ONLINE);
+        TtsConfig.getInstance().setAppId("YOUR_SECRET_ID");
+        TtsConfig.getInstance().setSecretKey("YOUR_SECRET_KEY");
+    }
+
+    static TtsError synthesize(String text) {
+        return new OnlineTask(new SynthesisRequest(text, "u"), null).call();
+    }
+
+    @Test
+    public void onlineTaskSignsItsRequestAndReadsTheServiceErrorForm() {
+        // Signed over the raw values and sent URL-encoded: reserved characters and Chinese pass.
+        OnlineTask task = new OnlineTask(new SynthesisRequest("Tom & Jerry = 100% 好朋友?", "u"), null);
+        assertNull(task.call());
+        assertTrue(task.result.getAudio().remaining() > 1000);
+        assertEquals(36, task.result.getText().length());
+
+        TtsConfig.getInstance().setSecretKey("NOT_THE_SECRET_KEY");
+        TtsError bad = synthesize("hello");
+        assertEquals(TtsErrorCode.TTS_ERROR_CODE_SERVER_RESPONSE_ERROR.getCode(), bad.a());
+        assertEquals("AuthFailure.SignatureFailure", bad.c().a());
+        assertEquals("the request signature does not match", bad.c().b());
+        assertTrue(bad.c().c().startsWith("{\"Response\":{\"Error\":"));
+
+        TtsConfig.getInstance().setSecretKey("YOUR_SECRET_KEY");
+        assertEquals("InvalidParameterValue.TextEmpty", synthesize("").c().a());
+
+        task.parseResponse("{\"Response\":{\"RequestId\":\"r1\"}}");
+        assertFalse(task.result.isSuccess());
+
+        String endpoint = System.getProperty("assistant.tts.endpoint");
+        System.setProperty("assistant.tts.endpoint", "http://127.0.0.1:1/");
+        try {
+            TtsError offline = synthesize("hello");
+            assertEquals(TtsErrorCode.TTS_ERROR_CODE_NETWORK_CONNECT_FAILED.getCode(), offline.a());
+            assertTrue(offline.d() != null && offline.c() == null);
+        } finally {
+            System.setProperty("assistant.tts.endpoint", endpoint);
+        }
+    }
+
+    @Test
+    public void synthesizerRunsInOrderDropsCancelledResultsAndRefusesWhatItCannotRun() throws Exception {
+        final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+        Synthesizer synthesizer = new Synthesizer(new TtsResultListener() {
+            @Override
+            public void a(byte[] data, String utteranceId, String text, int utterance) {
+            }
+
+            @Override
+            public void a(byte[] data, String utteranceId, String text, int utterance, String requestId) {
+            }
+
+            @Override
+            public void onError(TtsError error, String utteranceId, String text) {
+                heard.add(text + ":" + error.c().a());
+            }
+
+            @Override
+            public void onOfflineAuthInfo(OfflineAuthInfo authInfo) {
+            }
+
+            @Override
+            public void onSynthesizeData(byte[] data, String utteranceId, String text, int utterance, String requestId, String respJson) {
+                heard.add(text + (data.length > 1000 && respJson.contains(requestId) ? "" : ":no audio"));
+            }
+        });
+        // One worker: results come in the order the texts were queued.
+        assertNull(synthesizer.synthesize("first", "1"));
+        assertNull(synthesizer.synthesize("second", "2"));
+        synthesizer.getExecutor().submit(() -> null).get();
+        assertEquals(Arrays.asList("first", "second"), heard);
+
+        assertNull(synthesizer.synthesize("third", "3"));
+        synthesizer.cancelled = true;
+        synthesizer.getExecutor().submit(() -> null).get();
+        assertEquals(2, heard.size());
+
+        // The next text lifts the cancel; a failure reaches onError (on a thread of its own).
+        TtsConfig.getInstance().setSecretKey("NOT_THE_SECRET_KEY");
+        assertNull(synthesizer.synthesize("fourth", "4"));
+        for (int i = 0; i < 200 && heard.size() < 3; i++) {
+            AppRun.sleep(20);
+        }
+        assertEquals("fourth:AuthFailure.SignatureFailure", heard.get(2));
+
+        // Online-only build: the offline and mixed modes never reach a task.
+        for (TtsMode mode : new TtsMode[]{TtsMode.OFFLINE, TtsMode.MIX}) {
+            TtsConfig.getInstance().setMode(mode);
+            assertEquals(TtsErrorCode.TTS_ERROR_CODE_OFFLINE_NOSUPPORT.getCode(), synthesizer.synthesize("x", "6").a());
+        }
+        TtsConfig.getInstance().setMode(TtsMode.ONLINE);
+        synthesizer.getExecutor().shutdown();
+        assertEquals(TtsErrorCode.TTS_ERROR_CODE_QUEUE_IS_FULL.getCode(), synthesizer.synthesize("x", "7").a());
+    }
+}
