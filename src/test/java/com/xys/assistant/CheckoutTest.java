@@ -156,7 +156,7 @@ public class CheckoutTest extends AppRun {
     }
 
     @Test
-    public void wechatOnTapThenStatusLoopOfFiveQueries() throws Exception {
+    public void wechatOnTapThenStatusLoopUpToFiveQueries() throws Exception {
         CheckoutActivity page = checkout("gotoCheckout", ORDER);
         page.rb_way_weixin.performClick();
         assertFalse(page.rb_way_ali.isChecked());
@@ -173,7 +173,7 @@ public class CheckoutTest extends AppRun {
             idle();
         }
         assertEquals("支付失败，如有疑问请联系客服", ShadowToast.getTextOfLatestToast());
-        assertEquals("two on resume, then the loop's five", 7, count("CODE0038"));
+        assertEquals("five in all: the two on resume count towards the loop's five", 5, count("CODE0038"));
         assertNull("progress and prompt closed", dialog());
         assertFalse(page.isFinishing());
     }

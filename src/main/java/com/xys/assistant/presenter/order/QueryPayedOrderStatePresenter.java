@@ -31,9 +31,7 @@ public class QueryPayedOrderStatePresenter {
      * unpaid order is retried every 2 s until the fifth call.
      */
     public void queryOrderPayStatus(final String orderId, final boolean isLoopQuery) {
-        if (isLoopQuery) { // only the loop's own queries count towards its 5 (the one-off query on resume reads no count)
-            mQueryTimes++;
-        }
+        mQueryTimes++;
         final QueryPayedOrderStateParam queryPayedOrderStateParam = new QueryPayedOrderStateParam();
         queryPayedOrderStateParam.orderId = orderId;
         queryPayedOrderStateParam.userId = UserUtil.getUserId();
