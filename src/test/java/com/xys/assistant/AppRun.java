@@ -8,7 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
+import com.xys.assistant.bean.User;
 import com.xys.assistant.http.HttpClient;
+import com.xys.assistant.http.ResponseHandler;
+import com.xys.assistant.http.param.LoginParm;
+import com.xys.assistant.util.UserUtil;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -39,6 +44,22 @@ public abstract class AppRun {
             server.start();
             System.setProperty("assistant.server", server.url());
         }
+    }
+
+    /** Logs a user in through the server stand-in (the app's own phone-login request) and stores it, as the login page does. */
+    public static User login(String phone) {
+        LoginParm param = new LoginParm();
+        param.phone = phone;
+        param.code = "1234";
+        HttpClient.getInstance().sendPost(param, new ResponseHandler<User>() {
+            @Override
+            public void processResponseOkData() {
+                UserUtil.saveUserToLocal(getEntity(new TypeToken<User>() {
+                }));
+            }
+        });
+        idle();
+        return UserUtil.getUser();
     }
 
     /** Waits until no server call is running, then runs what the main looper has queued. */

@@ -58,7 +58,7 @@ public class CheckoutTest extends AppRun {
     @Before
     public void loggedIn() {
         PaymentStandIn.setPaid(false);
-        WebPagesTest.login();
+        login("13800000001");
         plainClient = HttpClient.okHttpClient;
         HttpClient.okHttpClient = plainClient.newBuilder().addInterceptor(chain -> {
             String tranCode = chain.request().url().pathSegments().get(chain.request().url().pathSize() - 1);

@@ -53,21 +53,6 @@ public class MainTabsTest extends AppRun {
         me = ((MeFragment) main.binding.tfxMainPage.mFragmentList.get(3)).binding;
     }
 
-    /** Logs in by phone through the app-server stand-in and saves the user, as the login screen does. */
-    static void login(String phone) {
-        LoginParm parm = new LoginParm();
-        parm.phone = phone;
-        parm.code = "1234";
-        new HttpClient().sendPost(parm, new ResponseHandler<User>() {
-            @Override
-            public void processResponseOkData() {
-                UserUtil.saveUserToLocal(getEntity(new TypeToken<User>() {
-                }));
-            }
-        });
-        idle();
-    }
-
     /** Leaves the Me tab and comes back, so it becomes visible again. */
     private void showMe() {
         tabs.getChildAt(0).performClick();

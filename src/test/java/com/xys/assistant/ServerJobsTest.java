@@ -48,22 +48,6 @@ public class ServerJobsTest extends AppRun {
         UserUtil.loginOut();
     }
 
-    /** Logs a user in through the server, as the login page does, and stores it with UserUtil. */
-    static User login(String phone) {
-        LoginParm param = new LoginParm();
-        param.phone = phone;
-        param.code = "1234";
-        new HttpClient().sendPost(param, new ResponseHandler<User>() {
-            @Override
-            public void processResponseOkData() {
-                UserUtil.saveUserToLocal(getEntity(new TypeToken<User>() {
-                }));
-            }
-        });
-        idle();
-        return UserUtil.getUser();
-    }
-
     static void say(String prompt, int robotId) {
         SendChatGPTParam param = new SendChatGPTParam();
         param.prompt = prompt;

@@ -83,22 +83,6 @@ public class VoiceChatTest extends AppRun {
         UserUtil.loginOut();
     }
 
-    /** Logs in with the app's own login request, as the login page does. */
-    static User login(String phone) {
-        LoginParm param = new LoginParm();
-        param.phone = phone;
-        param.password = "secret";
-        new HttpClient().sendPost(param, new ResponseHandler<User>() {
-            @Override
-            public void processResponseOkData() {
-                UserUtil.saveUserToLocal(getEntity(new TypeToken<User>() {
-                }));
-            }
-        });
-        idle();
-        return UserUtil.getUser();
-    }
-
     /** Opens the chat as the role list does: the role as JSON in "AiRobotGson". */
     static VoiceChatActivity open(String role) throws Exception {
         return (VoiceChatActivity) start(new Intent(RuntimeEnvironment.getApplication(), VoiceChatActivity.class)

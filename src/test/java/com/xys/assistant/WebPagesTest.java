@@ -98,21 +98,6 @@ public class WebPagesTest extends AppRun {
                 .putExtra(H5BaseActivity.H5URL, url).putExtra(H5BaseActivity.H5TITLE, title));
     }
 
-    /** Phone login at the server stand-in, kept as the app keeps it. */
-    static void login() {
-        LoginParm param = new LoginParm();
-        param.phone = "13800000001";
-        param.code = "1234";
-        HttpClient.getInstance().sendPost(param, new ResponseHandler<User>() {
-            @Override
-            public void processResponseOkData() {
-                UserUtil.saveUserToLocal(getEntity(new com.google.gson.reflect.TypeToken<User>() {
-                }));
-            }
-        });
-        idle();
-    }
-
     /**
      * The device's permission state, as both PackageManager (PermissionUtil) and Context (AndPermission) report it.
      * Robolectric's PackageManager counts whatever the app's manifest asks for as granted, so a permission not
@@ -176,7 +161,7 @@ public class WebPagesTest extends AppRun {
         BridgeWebView page = web.bridgeWebView;
         call(page, "getUserInfo", "", "u1");
         assertNull("nobody logged in: no answer", answer(page, "u1"));
-        login();
+        login("13800000001");
         call(page, "getUserInfo", "", "u2");
         assertEquals(UserUtil.getUserId(), new JSONObject(answer(page, "u2")).getInt("id"));
         server.setVipEndTimestamp(UserUtil.getUserId(), 4102444800000L);
