@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
@@ -30,20 +29,11 @@ public class ApkUtil {
         public String desc;//更新说明
     }
 
-    private static PackageInfo getPackageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
     /**
      * The manifest's versionName, e.g. "1.0.0"; null if the package can't be read.
      */
     public static String getVersionName(Context context) {
-        PackageInfo packageInfo = getPackageInfo(context);
+        PackageInfo packageInfo = UrlUtil.getPackageInfo(context);
         return packageInfo != null ? packageInfo.versionName : null;
     }
 
@@ -51,7 +41,7 @@ public class ApkUtil {
      * The manifest's versionCode; 0 if the package can't be read.
      */
     public static int getVersionCode(Context context) {
-        PackageInfo packageInfo = getPackageInfo(context);
+        PackageInfo packageInfo = UrlUtil.getPackageInfo(context);
         if (packageInfo == null) {
             return 0;
         }
