@@ -62,9 +62,9 @@ public abstract class Platform {
         });
     }
 
-    /** Avatar address of a stand-in account (the .invalid name never resolves: there is no avatar server). */
+    /** Avatar address of a stand-in account: an icon of the app-server stand-in (setting "assistant.server"). */
     protected static String avatarUrl(String userId) {
-        return "https://avatar.standin.invalid/" + userId + ".png";
+        return System.getProperty("assistant.server") + "files/icons/" + userId + ".png";
     }
 
     /** 0 or 1, stable per account, to vary gender between accounts. */

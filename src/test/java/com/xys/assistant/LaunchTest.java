@@ -11,6 +11,7 @@ import com.xys.assistant.util.SPUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class LaunchTest extends AppRun {
             assertTrue(tab + " in " + texts, texts.contains(tab));
         }
         assertTrue(SPUtil.getBooleanValueFromSP("SPKEY_isAllowUseAgreePrivacy"));
+        assertNull("no toast", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class LoginTest extends AppRun {
             User user = UserUtil.getUser();
             assertTrue(user.nickName, user.nickName.startsWith(names[i]));
             assertEquals(cities[i], user.city);
+            assertTrue(user.iconUrl, user.iconUrl.startsWith(server.url() + "files/icons/"));
             assertEquals(ways[i], server.lastRequest("CODE0008").getAsJsonObject("requestData").get("loginWayType").getAsInt());
             assertEquals(user.token, UserUtil.getToken());
         }
