@@ -19,7 +19,6 @@ public abstract class Platform {
 
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     public abstract String getName();
 
@@ -35,8 +34,8 @@ public abstract class Platform {
         return true;
     }
 
+    /** The stand-in client signs in the same way either way. */
     public void SSOSetting(boolean disabled) {
-        ssoDisabled = disabled;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

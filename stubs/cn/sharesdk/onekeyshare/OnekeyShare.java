@@ -2,7 +2,7 @@
 // what ShareUtil calls: it collects title, text, link, title link, image and callback, and show(context)
 // hands the share to Android's own chooser (ACTION_SEND, text/plain, title as EXTRA_SUBJECT, text and
 // link as EXTRA_TEXT). The image URL goes along as the share's preview image (the send intent's
-// ClipData, as Android's share sheet takes one); an in-memory bitmap is only kept.
+// ClipData, as Android's share sheet takes one); an in-memory bitmap is not sent.
 // The chooser reports no outcome; the callback hears only of a failure to open it.
 package cn.sharesdk.onekeyshare;
 
@@ -26,12 +26,10 @@ public class OnekeyShare {
     private String url;
     private String titleUrl;
     private String imageUrl;
-    private Bitmap imageData;
-    private boolean ssoDisabled;
     private PlatformActionListener callback;
 
+    /** The chooser has no sign-in step to turn off. */
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setTitle(String title) {
@@ -54,8 +52,8 @@ public class OnekeyShare {
         this.imageUrl = imageUrl;
     }
 
+    /** An in-memory image has no place in a text share: not sent. */
     public void setImageData(Bitmap imageData) {
-        this.imageData = imageData;
     }
 
     public void setCallback(PlatformActionListener callback) {

@@ -14,11 +14,8 @@ public class SecVerify {
     private static final int CODE_NO_CARRIER = 1001;
     private static final String MESSAGE_NO_CARRIER = "当前环境没有运营商网络，无法一键登录";
 
-    private static String sAdapterFullName;
-
-    /** Names the class that would lay out the one-key login page; kept, as no page is shown here. */
+    /** Names the class that would lay out the one-key login page; unused, as no page is shown here. */
     public static void setAdapterFullName(String adapterFullName) {
-        sAdapterFullName = adapterFullName;
     }
 
     public static void verify(final VerifyCallback callback) {
