@@ -110,6 +110,8 @@ public class MainTabsTest extends AppRun {
             assertEquals(titles[i], title());
             assertEquals("swiped to " + i, i == 1 || i == 2, titleBarShown());
         }
+        main.setRightImgDecsText("编辑"); // the caption under the title bar's right image
+        assertTrue(texts(main.findViewById(R.id.rl_base_head)).contains("编辑"));
     }
 
     @Test

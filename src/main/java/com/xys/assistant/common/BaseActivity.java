@@ -64,6 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
         tv_base_rightText = (TextView) headview.findViewById(R.id.tv_base_rightText);
         iv_base_rightimage = (ImageView) headview.findViewById(R.id.iv_base_rightimage);
         iv_base_rightimage_second = (ImageView) headview.findViewById(R.id.iv_base_rightimage_second);
+        tv_base_right_imgdecs = (TextView) headview.findViewById(R.id.tv_base_right_imgdecs);
 
         // 默认标题栏样式和行为
         iv_base_leftimage.setImageResource(R.drawable.back_normal);
