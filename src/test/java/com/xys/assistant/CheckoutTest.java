@@ -173,9 +173,27 @@ public class CheckoutTest extends AppRun {
             idle();
         }
         assertEquals("支付失败，如有疑问请联系客服", ShadowToast.getTextOfLatestToast());
-        assertEquals("five in all: the two on resume count towards the loop's five", 5, count("CODE0038"));
+        assertEquals("the two on resume, then the loop's own five", 7, count("CODE0038"));
         assertNull("progress and prompt closed", dialog());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void statusLoopEndedByAFailedQueryOrAPaidAnswerClosesItsProgress() throws Exception {
+        CheckoutActivity page = checkout("gotoCheckout", ORDER);
+        click(page.getWindow().getDecorView(), "立即支付");
+        backFromPaymentApp();
+        answers.put("CODE0038", "{\"code\":400,\"errorDec\":\"查询失败\"}");
+        click(dialogWith("支付完成"), "支付完成");
+        assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+        assertNull("progress closed", dialog());
+        assertEquals("the next loop starts from 0", 0, page.mOrderPayProxy.mQueryPayedOrderStatePresenter.mQueryTimes);
+
+        backFromPaymentApp();
+        answers.put("CODE0038", "{\"code\":200,\"data\":{\"state\":\"1\"}}");
+        click(dialogWith("支付完成"), "支付完成");
+        assertTrue(page.isFinishing());
+        assertNull("progress closed", dialog());
     }
 
     @Test

@@ -15,8 +15,8 @@ public class QueryPayedOrderStatePresenter {
     public IQueryPayedOrderStateView iQueryPayedOrderStateView;
 
     /**
-     * Counts calls across one loop. It is reset to 0 only when a looping query completes its fifth
-     * call.
+     * Counts the calls of one loop; single queries are not counted. It is reset to 0 when the loop
+     * ends: paid, a failed request or the fifth call.
      */
     public int mQueryTimes = 0;//查询订单支付状态的次数
     public final int mMaxQueryTimes;//查询订单支付状态的最大次数
@@ -27,15 +27,18 @@ public class QueryPayedOrderStatePresenter {
     }
 
     /**
-     * The counter increments before the request, so the first call sees 1. With isLoopQuery, an
+     * With isLoopQuery the counter increments before the request, so the first call sees 1, and an
      * unpaid order is retried every 2 s until the fifth call.
      */
     public void queryOrderPayStatus(final String orderId, final boolean isLoopQuery) {
-        mQueryTimes++;
+        if (isLoopQuery) {
+            mQueryTimes++;
+        }
         final QueryPayedOrderStateParam queryPayedOrderStateParam = new QueryPayedOrderStateParam();
         queryPayedOrderStateParam.orderId = orderId;
         queryPayedOrderStateParam.userId = UserUtil.getUserId();
         HttpClient.getInstance().sendPost(queryPayedOrderStateParam, new ResponseHandler() {
+            boolean mRetrying;//已安排下一次查询
 
             @Override
             public void onStart() {
@@ -54,6 +57,7 @@ public class QueryPayedOrderStatePresenter {
                         // At most 5 requests. Calls 1 to 4 schedule another one after 2000 ms, and
                         // call 5 reports onQueryPayFail.
                         if (mQueryTimes < 5) {
+                            mRetrying = true;
                             // The retry runs on a new thread, so the next request is started from
                             // that thread.
                             new Thread(new Runnable() {
@@ -87,10 +91,10 @@ public class QueryPayedOrderStatePresenter {
             public void onComplete() {
                 super.onComplete();
                 if (isLoopQuery) {
-                    // In loop mode, progress is hidden only after the fifth call, so earlier calls
-                    // leave it showing for the next retry. A paid result before then leaves
-                    // mQueryTimes unreset.
-                    if (mQueryTimes == 5) {
+                    // In loop mode, progress stays showing while a retry is pending. The end of
+                    // the loop (paid, a failed request or the fifth call) hides it and resets
+                    // mQueryTimes.
+                    if (!mRetrying) {
                         iQueryPayedOrderStateView.hideProgress();
                         mQueryTimes = 0;
                     }

@@ -92,15 +92,15 @@ public class OrderProxy implements IOrderView, IQueryPayedOrderStateView {
      * prompt again.
      */
     private void notifyResultUI(final boolean isSuccess) {
+        // Dismisses the resume prompt if it is still showing.
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         if (isSuccess) {
             mPayState = OrderEnum.PayState.ClientSuccess.value;
             iOrderProxyView.onPaySuccess();
         } else {
             ToastUtil.showToast("支付失败，如有疑问请联系客服");
-            // Dismisses the resume prompt if it is still showing.
-            if (mAlertDialog != null && mAlertDialog.isShowing()) {
-                mAlertDialog.dismiss();
-            }
         }
     }
 
