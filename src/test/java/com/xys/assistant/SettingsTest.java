@@ -91,11 +91,10 @@ public class SettingsTest extends AppRun {
     }
 
     @Test
-    public void teensModeStoresItsFlagAndAsksBeforeExiting() throws Exception {
+    public void teensModeAsksBeforeExitingAndCancelStoresNoFlag() throws Exception {
         SettingActivity settings = settings();
         assertFalse(SPUtil.getBooleanValueFromSP("SPKEY_IS_TEENSN"));
         settings.findViewById(R.id.ll_me_teens).performClick();
-        assertTrue(SPUtil.getBooleanValueFromSP("SPKEY_IS_TEENSN"));
         AlertDialog ask = (AlertDialog) dialog();
         assertEquals("[青少年模式, 青少年模式APP使用时长有限制，打开青少年模式需要重启App，确定要打开吗？, 取消, 确定]",
                 texts(ask.getWindow().getDecorView()).toString());
@@ -104,6 +103,7 @@ public class SettingsTest extends AppRun {
         idle();
         assertNull(dialog());
         assertFalse(settings.isFinishing());
+        assertFalse("declined: teens mode stays off", SPUtil.getBooleanValueFromSP("SPKEY_IS_TEENSN"));
     }
 
     @Test

@@ -131,13 +131,12 @@ public class SettingActivity extends BaseActivity implements IAccountCancelView 
                     share();
                     break;
                 case R.id.ll_me_teens:
-                    // The teens flag is stored as soon as the row is tapped, before the dialog is
-                    // answered. Confirming only ends the process, so the next launch reads the
-                    // stored flag.
-                    SPUtil.putBooleanValueToSP("SPKEY_IS_TEENSN", true);
+                    // The teens flag is stored only when the dialog is confirmed, just before the
+                    // process ends, so the next launch reads the stored flag.
                     ChooseAlertDialogUtil.showTipDialog(SettingActivity.this, "青少年模式", "青少年模式APP使用时长有限制，打开青少年模式需要重启App，确定要打开吗？", "确定", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            SPUtil.putBooleanValueToSP("SPKEY_IS_TEENSN", true);
                             // System.exit ends the whole process. The user must start the app
                             // again, as the dialog text says.
                             System.exit(0);
