@@ -4,6 +4,7 @@
 // that code (once). Results reach the registered handlers through the main looper, as events
 // 2 (code sent) and 3 (code checked) with result -1 (done) or 0 (error, data = Throwable whose
 // message is JSON {"status","error","description","detail","httpStatus"}).
+// LoginActivity also calls unregisterEventHandler when it is destroyed.
 // getLastSentCode() and resetStandIn() exist only in this stand-in, for tests (they play the phone).
 package cn.smssdk;
 
@@ -35,6 +36,10 @@ public class SMSSDK {
         if (handler != null && !sHandlers.contains(handler)) {
             sHandlers.add(handler);
         }
+    }
+
+    public static void unregisterEventHandler(EventHandler handler) {
+        sHandlers.remove(handler);
     }
 
     public static void getVerificationCode(String country, String phone) {

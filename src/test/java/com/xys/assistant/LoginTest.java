@@ -15,6 +15,7 @@ import com.xys.assistant.util.UserUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,15 @@ public class LoginTest extends AppRun {
         assertNull("progress closed", dialog());
         assertNull(next());
         assertNull(UserUtil.getUser());
+    }
+
+    @Test
+    public void closedLoginPageNoLongerAnswersSmsEvents() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();
+        requestCode("13800000003");
+        assertNull("no answer from the closed page", submit(SMSSDK.getLastSentCode(), true));
+        assertEquals(MainActivity.class, next().getClass());
+        assertNull(next());
     }
 
     @Test

@@ -71,11 +71,13 @@ public class LoginModelImpl extends HttpClient implements ILoginModel {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 LogUtil.e(TAG, "onError:" + throwable.toString());
+                handler.onFailure("授权失败");
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 LogUtil.e(TAG, "onCancel:" + platform);
+                handler.onFailure("已取消授权");
             }
         });
         plat.showUser(null);// 授权并获取用户信息

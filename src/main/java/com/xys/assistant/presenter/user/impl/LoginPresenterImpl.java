@@ -35,8 +35,7 @@ public class LoginPresenterImpl extends ResponseHandler<User> implements ILoginP
     public ILoginView iLoginView;
     /**
      * This holds the name of the last login method started and is passed to analytics on success.
-     * It is empty until a click sets it; one-key login never sets it, so it keeps the previous
-     * value.
+     * Each login method sets it before its request.
      */
     public String mLoginWayName = "";
     public LoginPresenterImpl(ILoginView iLoginView) {
@@ -93,6 +92,7 @@ public class LoginPresenterImpl extends ResponseHandler<User> implements ILoginP
 
     @Override
     public void oneKeyLoginClick(String token, String opToken, String operator) {
+        mLoginWayName = "oneKey";
         PhoneOneKeyLoginParam phoneOneKeyLoginParam = new PhoneOneKeyLoginParam();
         phoneOneKeyLoginParam.operator = operator;
         phoneOneKeyLoginParam.opToken = opToken;

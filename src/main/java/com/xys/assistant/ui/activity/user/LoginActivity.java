@@ -49,6 +49,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public EditText et_login_phone;
     public EditText et_login_code;
     public Button bt_login_getcode;
+    public EventHandler mEventHandler;
 
     @Override
     public int attachLayoutRes() {
@@ -61,7 +62,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
         // Result -1 counts as success; any other result treats data as a Throwable. UI work is
         // posted with runOnUiThread because this callback may arrive off the main thread.
-        SMSSDK.registerEventHandler(new EventHandler() {
+        SMSSDK.registerEventHandler(mEventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, final int result, Object data) {
                 String log = "afterEvent:" + result + "," + event;
@@ -176,6 +177,13 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The handler registered in initData holds this activity, so it goes with it.
+        SMSSDK.unregisterEventHandler(mEventHandler);
+    }
 
     /**
      * 输入手机号登录
