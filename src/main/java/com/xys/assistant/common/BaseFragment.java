@@ -80,9 +80,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resuming while not the visible page does not count as visible.
+        // Resuming while not the visible page does not count as visible. The page shown first gets
+        // its hint before it is resumed, so its first visibility is counted here.
         if (getUserVisibleHint()) {
             onVisibleToUser();
+            if (mIsFirstToUser) {
+                onFirstVisibleToUser();
+                mIsFirstToUser = false;
+            }
         }
     }
 

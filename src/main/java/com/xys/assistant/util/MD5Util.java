@@ -26,11 +26,12 @@ public class MD5Util {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             File f = new File(path);
             if (f.exists()) {
-                FileInputStream in = new FileInputStream(f);
-                byte[] buffer = new byte[1025];
-                int length;
-                while ((length = in.read(buffer, 0, 1025)) != -1) {
-                    messageDigest.update(buffer, 0, length);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    byte[] buffer = new byte[1025];
+                    int length;
+                    while ((length = in.read(buffer, 0, 1025)) != -1) {
+                        messageDigest.update(buffer, 0, length);
+                    }
                 }
                 resultByte = messageDigest.digest();
             }

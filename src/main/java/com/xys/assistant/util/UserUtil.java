@@ -108,9 +108,8 @@ public class UserUtil {
     }
 
     public static boolean isAccountCanDoHandleNeedIdCard(Context context) {
-        // Returns true whether or not a user is logged in; the login check result is not used.
-        isLoginEd();
-        return true;
+        // A user must be logged in, as for the sibling check below.
+        return isLoginEd();
     }
 
     public static boolean isAccountCanDoHandleNotIdCard(Context context) {

@@ -99,6 +99,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A splash left within the second must not open MainActivity afterwards.
+        mIsSplashClosed = true;
     }
 
 }
