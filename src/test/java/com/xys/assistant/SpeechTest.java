@@ -39,7 +39,9 @@ public class SpeechTest {
     @Before
     public void config() {
         TtsConfig.getInstance().setMode(TtsMode.ONLINE);
-        TtsConfig.getInstance().setAppId("YOUR_SECRET_ID");
+        // The app id is not the key id: a request carries the secret id as its SecretId.
+        TtsConfig.getInstance().setAppId("YOUR_APP_ID");
+        TtsConfig.getInstance().secretId = "YOUR_SECRET_ID";
         TtsConfig.getInstance().setSecretKey("YOUR_SECRET_KEY");
     }
 

@@ -27,6 +27,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -96,15 +97,15 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             params.put("Version", "2019-08-23");
             params.put("Timestamp", System.currentTimeMillis() / 1000);
             long timestamp = System.currentTimeMillis() / 1000;
-            long nonce = timestamp + 90;
+            long nonce = new Random().nextInt(Integer.MAX_VALUE);
             params.put("Nonce", nonce);
             String sessionId = UUID.randomUUID().toString();
             params.put("SessionId", sessionId);
             params.put("Text", strText);
-            params.put("SecretId", TtsConfig.getInstance().getAppId());
+            params.put("SecretId", TtsConfig.getInstance().getSecretId());
             params.put("Region", TtsConfig.getInstance().getRegion());
-            if (TtsConfig.getInstance().getUserId() != null) {
-                params.put("Token", TtsConfig.getInstance().getUserId());
+            if (TtsConfig.getInstance().getToken() != null) {
+                params.put("Token", TtsConfig.getInstance().getToken());
             }
             //签名
             String signedUrl = sign(params);
@@ -126,9 +127,12 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             //将请求参数转成二进制，并写入输出流
             byte[] requestData = stringBuilder.toString().getBytes("UTF-8");
             DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-            outputStream.write(requestData);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(requestData);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             //获取响应
             int responseCode = connection.getResponseCode();//响应码
@@ -147,6 +151,7 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             while ((rspln = responseReader.readLine()) != null) {
                 stringBuilderResult.append(rspln);
             }
+            responseReader.close();
             if (stringBuilderResult.length() < 1) {
                 return new TtsError(TtsErrorCode.TTS_ERROR_CODE_DECODE_FAIL);
             }
@@ -202,6 +207,9 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
         String signatureString = null;
         try {
             String secretKey = TtsConfig.getInstance().getSecretKey();
+            if (TextUtils.isEmpty(secretKey)) {
+                return null;
+            }
             SecretKeySpec mac_key = new SecretKeySpec(secretKey.getBytes(), "HmacSHA1");
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(mac_key);
