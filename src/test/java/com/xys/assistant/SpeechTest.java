@@ -1,21 +1,31 @@
 package com.xys.assistant;
 
+import android.media.AudioRecord;
+
 import com.tencent.cloud.libqcloudtts.TtsError;
 import com.tencent.cloud.libqcloudtts.TtsErrorCode;
 import com.tencent.cloud.libqcloudtts.TtsMode;
 import com.tencent.cloud.libqcloudtts.TtsResultListener;
 import com.tencent.cloud.libqcloudtts.engine.OnlineTask;
+import com.tencent.cloud.qcloudasrsdk.onesentence.recorder.QCloudRecorder;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import app.speech.cloud.tts.engine.offline.auth.OfflineAuthInfo;
 import app.tts.synthesis.SynthesisRequest;
@@ -26,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The synthesis rules voice chat rests on, against the speech stand-in (VoiceChatTest starts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +145,68 @@ public class SpeechTest {
         TtsConfig.getInstance().setMode(TtsMode.ONLINE);
         synthesizer.getExecutor().shutdown();
         assertEquals(TtsErrorCode.TTS_ERROR_CODE_QUEUE_IS_FULL.getCode(), synthesizer.synthesize("x", "7").a());
+    }
+
+    @Test
+    public void recorderEndsEachRecordingFreesTheMicrophoneAndStartsAgainAfterAFailure() throws Exception {
+        final QCloudRecorder recorder = new QCloudRecorder();
+        final List<QCloudRecorder.RecordTask> started = Collections.synchronizedList(new ArrayList<QCloudRecorder.RecordTask>());
+        final List<String> errors = Collections.synchronizedList(new ArrayList<String>());
+        QCloudRecorder.RecordCallback callback = new QCloudRecorder.RecordCallback() {
+            @Override
+            public void onError(int errno, String errMsg) {
+                errors.add(errMsg);
+            }
+
+            @Override
+            public void onVolume(int volume) {
+            }
+
+            @Override
+            public void onSuccess() {
+                started.add(recorder.recordTask);
+            }
+        };
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        // Nothing to stop, then a stop right after the start: the recording ends, the mic is freed.
+        recorder.stopRecording();
+        recorder.startRecording(new File(dir, "a.mp3").getPath(), callback);
+        recorder.stopRecording();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, started.get(0).audioRecord.getState());
+
+        // A file that cannot be created fails its recording; the next one starts all the same.
+        recorder.startRecording(new File(dir, "no/such/dir.mp3").getPath(), callback);
+        try {
+            recorder.stopRecording();
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof FileNotFoundException);
+        }
+        assertEquals(Collections.singletonList("录音文件创建失败"), errors);
+        recorder.startRecording(new File(dir, "b.mp3").getPath(), callback);
+        recorder.stopRecording();
+        assertEquals(2, started.size());
+
+        // A read error code ends the recording with that error.
+        final boolean[] read = {false};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                read[0] = true;
+                return AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+        recorder.startRecording(new File(dir, "c.mp3").getPath(), callback);
+        for (int i = 0; i < 100 && !read[0]; i++) {
+            AppRun.sleep(20);
+        }
+        FutureTask<Void> stop = new FutureTask<Void>(recorder::stopRecording, null);
+        new Thread(stop).start();
+        try {
+            stop.get(10, TimeUnit.SECONDS);
+            fail();
+        } catch (ExecutionException e) {
+            assertEquals("AudioRecord.read failed: -3", e.getCause().getMessage());
+        }
     }
 }

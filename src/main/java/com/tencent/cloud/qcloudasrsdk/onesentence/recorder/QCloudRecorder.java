@@ -64,18 +64,34 @@ public class QCloudRecorder {
     }
 
     public void stopRecording() {
+        // The task is taken on the co thread, after any start posted before this stop.
+        final RecordTask[] task = new RecordTask[1];
+        final CountDownLatch taken = new CountDownLatch(1);
         coHandler.post(() -> {
             if (recordTask != null) {
                 recordTask.cancel();
             }
+            task[0] = recordTask;
+            taken.countDown();
         });
+        try {
+            taken.await();
+        } catch (InterruptedException e) {
+            sneakyThrow(e);
+        }
+        if (task[0] == null) {
+            return;
+        }
 
         // Blocks until the task finishes and rethrows any error it stored, so this must not be
-        // called on the co thread or it deadlocks.
-        recordTask.awaitResult();
-        coHandler.post(() -> {
-            recordTask = null;
-        });
+        // called on the co thread or it deadlocks. The task is cleared in either case.
+        try {
+            task[0].awaitResult();
+        } finally {
+            coHandler.post(() -> {
+                recordTask = null;
+            });
+        }
     }
 
     // 在协程线程上分步执行的任务，step() 返回下一个状态，-1 表示结束
@@ -223,18 +239,25 @@ public class QCloudRecorder {
                     // samples and an MP3 buffer of 2560 + 7200 = 9760 bytes.
                     pcmBuffer = new short[recordBufSize / 2];
                     mp3Buffer = new byte[recordBufSize * 2 + 7200];
-                    audioRecord.startRecording();
                     try {
+                        audioRecord.startRecording();
                         File file = new File(filePath);
                         fileOutput = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         setResult(null, e);
+                        audioRecord.release();
                         // The error is kept for stopRecording to rethrow; the task jumps straight
                         // to -1, skipping states 3 to 5.
                         callback.onError(-1000, "录音文件创建失败");
                         return complete(-1);
 
+                    } catch (IllegalStateException e) {
+                        // The microphone did not open, e.g. without the recording permission.
+                        setResult(null, e);
+                        audioRecord.release();
+                        callback.onError(-1001, "录音启动失败");
+                        return complete(-1);
                     }
                     callback.onSuccess();
                     return complete(2);
@@ -243,6 +266,12 @@ public class QCloudRecorder {
                     // between reads.
                     if (!recordTask.cancelled) {
                         int readSize = audioRecord.read(pcmBuffer, 0, pcmBuffer.length);
+                        if (readSize < 0) {
+                            // A negative count is an error code (e.g. ERROR_INVALID_OPERATION): stop
+                            // recording with that error.
+                            setResult(null, new IOException("AudioRecord.read failed: " + readSize));
+                            return complete(3);
+                        }
                         int count = 0;
                         for (int i = 0; i < readSize; i++) {
                             count += Math.abs(pcmBuffer[i]);
@@ -284,6 +313,8 @@ public class QCloudRecorder {
                     }
                     return complete(5);
                 case 5:
+                    audioRecord.stop();
+                    audioRecord.release();
                     try {
                         fileOutput.flush();
                         fileOutput.close();
@@ -328,6 +359,7 @@ public class QCloudRecorder {
                         try {
                             if (cancelled) {
                                 setResult(null, new CancelException());
+                                done = true;
                                 schedule();
                                 return;
                             }
@@ -344,8 +376,9 @@ public class QCloudRecorder {
                     });
                     return scheduleIf(false, 2);
                 case 2:
-                    if (!done && !cancelled) {
-                        // Woken without being done or cancelled: keep waiting without re-posting.
+                    if (!done) {
+                        // Woken before the worker finished or skipped this job: keep waiting
+                        // without re-posting, so the file is not closed while the worker writes.
                         return scheduleIf(false, 2);
                     }
                     return complete(-1);
