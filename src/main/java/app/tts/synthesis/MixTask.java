@@ -86,13 +86,13 @@ public class MixTask implements Callable<TtsError> {
         if (!TtsState.getInstance().isRefreshing()
                 && TtsState.getInstance().getLastTime() > 0) {
             if (System.currentTimeMillis() / 1000L - TtsState.getInstance().getLastTime() > maxRetries) {
+                // Set before the thread starts, so a task that follows sees the probe running.
+                TtsState.getInstance().setRefreshing(true);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // The period restarts before probing, so a failed probe waits another full
                         // period before the next try.
-                        TtsState.getInstance().setRefreshing(true);
-
                         TtsState.getInstance().setLastTime(System.currentTimeMillis() / 1000L);
                         // The probe uses utterance id "0" and passes no callback; only its error
                         // result matters.
