@@ -148,7 +148,7 @@ public class VoiceChatTest extends AppRun {
         assertTrue(question.text, question.text.contains("weather"));
         assertTrue(question.voiceLocalPath.endsWith(".mp3"));
         JsonObject asked = server.lastRequest("CODE0082").getAsJsonObject("requestData");
-        assertEquals(question.text, asked.get("prompt").getAsString());
+        assertEquals("（用英文回答）" + question.text, asked.get("prompt").getAsString());
         assertEquals(2, asked.get("robotId").getAsInt());
         assertEquals(3, answer.msgFrom);
         assertTrue(texts(activity.binding.lvChatList).contains(answer.text));

@@ -291,9 +291,10 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
                 @Override
                 public void callBackAudioPath(String path) {
                     LogUtil.e(TAG, "文件路径：" + path);
-                    if (mChatItemList.size() > 0) {
+                    if (mChatItemList.size() > 0 && mChatItemList.get(mChatItemList.size()-1).msgFrom == 1
+                            && mChatItemList.get(mChatItemList.size()-1).voiceLocalPath == null) {
                         // When recognition succeeded, the last item is the user entry just added,
-                        // so the recording is linked to it.
+                        // so the recording is linked to it; no other item takes it.
                         mChatItemList.get(mChatItemList.size()-1).voiceLocalPath = path;
                     }
                     long intervalTimestamp = System.currentTimeMillis() - mLastAudioToTextTime;
@@ -338,9 +339,10 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
     public void recognizeResult(VoiceRecognizer recognizer, String text, Exception exception) {
         showLoading(false);
         final String threadStr = "thread id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName();
-        // On a recognizer exception, the only visible effect is that the loading indicator stops.
+        // On a recognizer exception, the loading indicator stops and the error is shown.
         if (exception != null) {
             final String info = "result: " + text + "exception msg: " + exception + exception.getLocalizedMessage();
+            ToastUtil.showToast("识别失败：" + exception.getLocalizedMessage());
         } else {
             String info = "result: " + text;
             // Success requires a non-empty Response.Result. A null parse result or a missing
@@ -380,9 +382,9 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
 
     private void sendTextMsgToAI(String text, String voicePath) {
         LogUtil.e(TAG, "sendTextMsgToAI:" + text + "," + voicePath);
-        // The instruction prefix is added only when mChatItemList is empty at the moment of the
-        // call.
-        if (mChatItemList.size() == 0) {
+        // The instruction prefix is added only to the first message, when mChatItemList holds just
+        // the user entry that recognizeResult added for it.
+        if (mChatItemList.size() == 1) {
             text = "（用英文回答）" + text;
         }
         mAiChatPresenter.sendTextMsgToAI(text, voicePath, mAiRobotId);
