@@ -18,11 +18,16 @@ public class AssetsUtil {
             InputStream is = am.open(strfile);
             BufferedReader bis = new BufferedReader(
                     new InputStreamReader(is));
-            while ((content = bis.readLine()) != null) {
-                strBuff.append(content);
+            try {
+                while ((content = bis.readLine()) != null) {
+                    strBuff.append(content);
+                }
+            } finally {
+                bis.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return strBuff.toString();
     }

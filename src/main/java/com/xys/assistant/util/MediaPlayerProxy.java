@@ -67,12 +67,15 @@ public class MediaPlayerProxy {
 
             if (file != null) {
                 fis = new FileInputStream(file);
-                // available() on a freshly opened stream gives the file length.
-                mMediaPlayer.setDataSource(fis.getFD(), 0, fis.available());
-                mMediaPlayer.prepare();// 开始缓存
-                // The player keeps its own reference, so the descriptor may be closed once
-                // setDataSource returns.
-                fis.close();
+                try {
+                    // available() on a freshly opened stream gives the file length.
+                    mMediaPlayer.setDataSource(fis.getFD(), 0, fis.available());
+                    mMediaPlayer.prepare();// 开始缓存
+                } finally {
+                    // The player keeps its own reference, so the descriptor may be closed once
+                    // setDataSource returns, also when it or prepare failed.
+                    fis.close();
+                }
             } else if (!TextUtils.isEmpty(uiri)) {
                 mMediaPlayer.setDataSource(uiri);
                 mMediaPlayer.prepare();// 开始缓存
@@ -85,9 +88,14 @@ public class MediaPlayerProxy {
                 outputStream.flush();
                 outputStream.close();
                 fis = new FileInputStream(tempFile);
-                mMediaPlayer.setDataSource(fis.getFD(), 0, fis.available());
-                mMediaPlayer.prepare();// 开始缓存
-                fis.close();
+                try {
+                    mMediaPlayer.setDataSource(fis.getFD(), 0, fis.available());
+                    mMediaPlayer.prepare();// 开始缓存
+                } finally {
+                    fis.close();
+                    // The player reads through its own descriptor, so the temp file is not needed.
+                    tempFile.delete();
+                }
             }
             LogUtil.e(TAG, "play finlish");
         } catch (Exception e) {
