@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -164,6 +165,11 @@ public class WebPagesTest extends AppRun {
         login("13800000001");
         call(page, "getUserInfo", "", "u2");
         assertEquals(UserUtil.getUserId(), new JSONObject(answer(page, "u2")).getInt("id"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        call(page, "openWebView", "https://example.org/news.html", "");
+        BridgeWebView foreign = ((H5Activity) next()).bridgeWebView;
+        call(foreign, "getUserInfo", "", "u3");
+        assertNull("a page of another site: no user", answer(foreign, "u3"));
         server.setVipEndTimestamp(UserUtil.getUserId(), 4102444800000L);
         call(page, "updateUserInfoFromServer", "", "");
         assertEquals(4102444800000L, UserUtil.getUser().getVipEndTimestamp());
@@ -262,6 +268,14 @@ public class WebPagesTest extends AppRun {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/news", browser.getDataString());
+
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        login("13800000001");
+        call(page, "getUserInfo", "", "u1");
+        assertEquals(UserUtil.getUserId(), new JSONObject(answer(page, "u1")).getInt("id"));
+        page.loadUrl("https://example.org/news"); // the user followed a link to another site
+        call(page, "getUserInfo", "", "u2");
+        assertNull(answer(page, "u2"));
     }
 
     @Test

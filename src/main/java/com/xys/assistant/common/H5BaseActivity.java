@@ -36,6 +36,7 @@ import com.xys.assistant.util.ListUtil;
 import com.xys.assistant.util.LogUtil;
 import com.xys.assistant.util.MyWebViewClient;
 import com.xys.assistant.util.ToastUtil;
+import com.xys.assistant.util.UrlUtil;
 import com.xys.assistant.util.UserUtil;
 
 import java.util.Arrays;
@@ -124,7 +125,7 @@ public abstract class H5BaseActivity extends BaseActivity {
         //图片加载
         bridgeWebView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 开启 DOM storage API 功能
@@ -228,7 +229,8 @@ public abstract class H5BaseActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.e(TAG, "js返回：" + data);
-                if (UserUtil.isLoginEd()) {
+                //只把用户信息交给App自己的页面
+                if (UserUtil.isLoginEd() && bridgeWebView != null && UrlUtil.isAppPageUrl(bridgeWebView.getUrl())) {
                     function.onCallBack(new Gson().toJson(UserUtil.getUser()));
                 }
             }

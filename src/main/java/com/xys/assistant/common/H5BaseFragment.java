@@ -43,6 +43,7 @@ import com.xys.assistant.util.MyWebViewClient;
 import com.xys.assistant.util.PermissionUtil;
 import com.xys.assistant.util.ResourcesUtil;
 import com.xys.assistant.util.ToastUtil;
+import com.xys.assistant.util.UrlUtil;
 import com.xys.assistant.util.UserUtil;
 import com.zhihu.matisse.MimeType;
 
@@ -105,7 +106,8 @@ public abstract class H5BaseFragment extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.e(TAG, "js返回：" + data);
-                if (UserUtil.isLoginEd()) {
+                //只把用户信息交给App自己的页面
+                if (UserUtil.isLoginEd() && UrlUtil.isAppPageUrl(bridgeWebView.getUrl())) {
                     Gson gson = new Gson();
                     function.onCallBack(gson.toJson(UserUtil.getUser()));
                 }
@@ -296,7 +298,7 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         bridgeWebView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bridgeWebView.getSettings().setMixedContentMode(0);//加载http图片
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http内容
         }
 
         //处理JS的对话框以及网页标题

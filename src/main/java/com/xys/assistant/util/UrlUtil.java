@@ -3,6 +3,7 @@ package com.xys.assistant.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 public class UrlUtil {
@@ -78,6 +79,18 @@ public class UrlUtil {
             BASE_IMAGE_URL = server + "files/";
         }
         LogUtil.e(TAG, "服务器地址url: " + MAIN_SERVER_ADDR);
+    }
+
+    /**
+     * Whether url is on the origin (scheme, host and port) of the app's own pages, BASE_H5_URL.
+     */
+    public static boolean isAppPageUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri app = Uri.parse(BASE_H5_URL);
+        return TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getHost(), app.getHost()) && page.getPort() == app.getPort();
     }
 
     public static String getAboutUsUrl() {
