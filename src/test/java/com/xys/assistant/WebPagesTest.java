@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,8 +34,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -295,6 +298,35 @@ public class WebPagesTest extends AppRun {
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
         cropAndCheckUpload(main, "up");
+    }
+
+    /** The system ends the app while the camera or crop app is open, and makes it again when that app answers. */
+    static ActivityController<MainActivity> endedAndMadeAgain(ActivityController<MainActivity> app) {
+        Bundle saved = new Bundle();
+        app.saveInstanceState(saved).pause().stop().destroy();
+        app = Robolectric.buildActivity(MainActivity.class).setup(saved);
+        idle();
+        return app;
+    }
+
+    @Test
+    public void pagePhotoIsUploadedThoughTheAppWasEndedWhileCameraAndCropWereOpen() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        call(app.get().mH5Fragment.bridgeWebView, "chooseImageOrCamera", "1", "up");
+        dialog().findViewById(R.id.bt_dialog_take).performClick();
+        idle();
+        IntentForResult camera = shadowOf(app.get()).getNextStartedActivityForResult();
+        write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{1, 2, 3});
+        app = endedAndMadeAgain(app);
+        // the restored web tab gets the camera's answer
+        app.get().getSupportFragmentManager().getFragments().get(0).onActivityResult(101, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(app.get()).getNextStartedActivityForResult();
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
+        write((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{9, 8, 7});
+        app = endedAndMadeAgain(app);
+        app.get().getSupportFragmentManager().getFragments().get(0).onActivityResult(102, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

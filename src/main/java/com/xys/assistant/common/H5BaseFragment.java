@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -89,6 +90,23 @@ public abstract class H5BaseFragment extends BaseFragment {
     @Override
     public int attachLayoutRes() {
         return R.layout.fragment_h5_base;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //进程被回收后重建时，取回拍照与裁剪的图片地址
+        if (savedInstanceState != null) {
+            currentImageSaveFile = (File) savedInstanceState.getSerializable("currentImageSaveFile");
+            cropAfterImageSaveFile = (File) savedInstanceState.getSerializable("cropAfterImageSaveFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("currentImageSaveFile", currentImageSaveFile);
+        outState.putSerializable("cropAfterImageSaveFile", cropAfterImageSaveFile);
     }
 
     @Override
