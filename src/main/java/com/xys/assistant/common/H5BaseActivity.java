@@ -40,6 +40,7 @@ import com.xys.assistant.util.UrlUtil;
 import com.xys.assistant.util.UserUtil;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +122,7 @@ public abstract class H5BaseActivity extends BaseActivity {
         bridgeWebView.getSettings().setJavaScriptEnabled(true); // 设置运行JS
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
 
-        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置 缓存模式
+        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置 缓存模式
         //图片加载
         bridgeWebView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -399,6 +400,15 @@ public abstract class H5BaseActivity extends BaseActivity {
                 mPayCallBackFunction.onCallBack("1");
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityUtil.getInstance().mCurRunWebActivity.values().removeAll(Collections.singleton(this));
+        if (bridgeWebView != null) {
+            bridgeWebView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void JumpToPrePage() {

@@ -58,6 +58,7 @@ import com.yanzhenjie.permission.AndPermission;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +108,12 @@ public abstract class H5BaseFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         outState.putSerializable("currentImageSaveFile", currentImageSaveFile);
         outState.putSerializable("cropAfterImageSaveFile", cropAfterImageSaveFile);
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityUtil.getInstance().mCurRunWebFragment.values().removeAll(Collections.singleton(this));
+        super.onDestroy();
     }
 
     @Override
@@ -308,7 +315,7 @@ public abstract class H5BaseFragment extends BaseFragment {
 
 
         //设置 缓存模式
-        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         // 开启 DOM storage API 功能
         bridgeWebView.getSettings().setDomStorageEnabled(true);
         //开启 database storage API 功能

@@ -49,7 +49,7 @@ public class UrlUtil {
                 break;
             case CUSTOM_ENVIRONMENT:
                 MAIN_SERVER_ADDR = "http://192.168.0.100:8080/";
-                BASE_H5_URL = "http://192.168.0.100:8090";
+                BASE_H5_URL = "http://192.168.0.100:8090/";
                 BASE_IMAGE_URL = "http://resource.assistant-server.example/app/works/upload/imgs/";
                 LightIM_URL = "http://192.168.100.108:8081/LightIMWeb/";
                 break;
@@ -138,7 +138,7 @@ public class UrlUtil {
 
     public static String getGoodsAuthenticateUrl(String goodsId, String title, String userId) {
         String url = BASE_H5_URL + goodsAuthenticateUrl;
-        return String.format("%s?goodsId=%s&title=%s&userId=%s", url, goodsId, title, userId);
+        return String.format("%s?goodsId=%s&title=%s&userId=%s", url, goodsId, Uri.encode(title), userId);
     }
 
     public static String getOrderDetailUrl(String orderId) {
