@@ -36,9 +36,11 @@ import com.xys.assistant.util.ListUtil;
 import com.xys.assistant.util.LogUtil;
 import com.xys.assistant.util.MyWebViewClient;
 import com.xys.assistant.util.ToastUtil;
+import com.xys.assistant.util.UrlUtil;
 import com.xys.assistant.util.UserUtil;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -120,11 +122,11 @@ public abstract class H5BaseActivity extends BaseActivity {
         bridgeWebView.getSettings().setJavaScriptEnabled(true); // 设置运行JS
         bridgeWebView.setWebViewClient(new MyWebViewClient(bridgeWebView));
 
-        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置 缓存模式
+        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置 缓存模式
         //图片加载
         bridgeWebView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 开启 DOM storage API 功能
@@ -228,7 +230,8 @@ public abstract class H5BaseActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.e(TAG, "js返回：" + data);
-                if (UserUtil.isLoginEd()) {
+                //只把用户信息交给App自己的页面
+                if (UserUtil.isLoginEd() && bridgeWebView != null && UrlUtil.isAppPageUrl(bridgeWebView.getUrl())) {
                     function.onCallBack(new Gson().toJson(UserUtil.getUser()));
                 }
             }
@@ -397,6 +400,15 @@ public abstract class H5BaseActivity extends BaseActivity {
                 mPayCallBackFunction.onCallBack("1");
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityUtil.getInstance().mCurRunWebActivity.values().removeAll(Collections.singleton(this));
+        if (bridgeWebView != null) {
+            bridgeWebView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void JumpToPrePage() {

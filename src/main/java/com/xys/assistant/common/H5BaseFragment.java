@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -43,6 +44,7 @@ import com.xys.assistant.util.MyWebViewClient;
 import com.xys.assistant.util.PermissionUtil;
 import com.xys.assistant.util.ResourcesUtil;
 import com.xys.assistant.util.ToastUtil;
+import com.xys.assistant.util.UrlUtil;
 import com.xys.assistant.util.UserUtil;
 import com.zhihu.matisse.MimeType;
 
@@ -56,6 +58,7 @@ import com.yanzhenjie.permission.AndPermission;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,6 +94,29 @@ public abstract class H5BaseFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //进程被回收后重建时，取回拍照与裁剪的图片地址
+        if (savedInstanceState != null) {
+            currentImageSaveFile = (File) savedInstanceState.getSerializable("currentImageSaveFile");
+            cropAfterImageSaveFile = (File) savedInstanceState.getSerializable("cropAfterImageSaveFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("currentImageSaveFile", currentImageSaveFile);
+        outState.putSerializable("cropAfterImageSaveFile", cropAfterImageSaveFile);
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityUtil.getInstance().mCurRunWebFragment.values().removeAll(Collections.singleton(this));
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         loadUrl();
         initJSRegister();
@@ -105,7 +131,8 @@ public abstract class H5BaseFragment extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.e(TAG, "js返回：" + data);
-                if (UserUtil.isLoginEd()) {
+                //只把用户信息交给App自己的页面
+                if (UserUtil.isLoginEd() && UrlUtil.isAppPageUrl(bridgeWebView.getUrl())) {
                     Gson gson = new Gson();
                     function.onCallBack(gson.toJson(UserUtil.getUser()));
                 }
@@ -288,7 +315,7 @@ public abstract class H5BaseFragment extends BaseFragment {
 
 
         //设置 缓存模式
-        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         // 开启 DOM storage API 功能
         bridgeWebView.getSettings().setDomStorageEnabled(true);
         //开启 database storage API 功能
@@ -296,7 +323,7 @@ public abstract class H5BaseFragment extends BaseFragment {
 
         bridgeWebView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bridgeWebView.getSettings().setMixedContentMode(0);//加载http图片
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https页面不加载http内容
         }
 
         //处理JS的对话框以及网页标题

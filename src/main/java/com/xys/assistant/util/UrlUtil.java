@@ -3,6 +3,7 @@ package com.xys.assistant.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 public class UrlUtil {
@@ -48,7 +49,7 @@ public class UrlUtil {
                 break;
             case CUSTOM_ENVIRONMENT:
                 MAIN_SERVER_ADDR = "http://192.168.0.100:8080/";
-                BASE_H5_URL = "http://192.168.0.100:8090";
+                BASE_H5_URL = "http://192.168.0.100:8090/";
                 BASE_IMAGE_URL = "http://resource.assistant-server.example/app/works/upload/imgs/";
                 LightIM_URL = "http://192.168.100.108:8081/LightIMWeb/";
                 break;
@@ -78,6 +79,18 @@ public class UrlUtil {
             BASE_IMAGE_URL = server + "files/";
         }
         LogUtil.e(TAG, "服务器地址url: " + MAIN_SERVER_ADDR);
+    }
+
+    /**
+     * Whether url is on the origin (scheme, host and port) of the app's own pages, BASE_H5_URL.
+     */
+    public static boolean isAppPageUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri app = Uri.parse(BASE_H5_URL);
+        return TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getHost(), app.getHost()) && page.getPort() == app.getPort();
     }
 
     public static String getAboutUsUrl() {
@@ -125,7 +138,7 @@ public class UrlUtil {
 
     public static String getGoodsAuthenticateUrl(String goodsId, String title, String userId) {
         String url = BASE_H5_URL + goodsAuthenticateUrl;
-        return String.format("%s?goodsId=%s&title=%s&userId=%s", url, goodsId, title, userId);
+        return String.format("%s?goodsId=%s&title=%s&userId=%s", url, goodsId, Uri.encode(title), userId);
     }
 
     public static String getOrderDetailUrl(String orderId) {
