@@ -168,7 +168,7 @@ public class WebPagesTest extends AppRun {
         login("13800000001");
         call(page, "getUserInfo", "", "u2");
         assertEquals(UserUtil.getUserId(), new JSONObject(answer(page, "u2")).getInt("id"));
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
         call(page, "openWebView", "https://example.org/news.html", "");
         BridgeWebView foreign = ((H5Activity) next()).bridgeWebView;
         call(foreign, "getUserInfo", "", "u3");
@@ -272,7 +272,7 @@ public class WebPagesTest extends AppRun {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/news", browser.getDataString());
 
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
         login("13800000001");
         call(page, "getUserInfo", "", "u1");
         assertEquals(UserUtil.getUserId(), new JSONObject(answer(page, "u1")).getInt("id"));
@@ -318,13 +318,13 @@ public class WebPagesTest extends AppRun {
         IntentForResult camera = shadowOf(app.get()).getNextStartedActivityForResult();
         write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{1, 2, 3});
         app = endedAndMadeAgain(app);
-        // the restored web tab gets the camera's answer
-        app.get().getSupportFragmentManager().getFragments().get(0).onActivityResult(101, Activity.RESULT_OK, null);
+        // MainActivity hands the camera's answer to the restored web tab
+        app.get().onActivityResult(101, Activity.RESULT_OK, null);
         IntentForResult crop = shadowOf(app.get()).getNextStartedActivityForResult();
         assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
         write((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{9, 8, 7});
         app = endedAndMadeAgain(app);
-        app.get().getSupportFragmentManager().getFragments().get(0).onActivityResult(102, Activity.RESULT_OK, new Intent());
+        app.get().onActivityResult(102, Activity.RESULT_OK, new Intent());
         idle();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }

@@ -97,6 +97,13 @@ public class MainActivity extends BaseActivity {
                         String fileAbsolutePath = FileHelper.getFileAbsolutePath(this, data.getData());
                         data.putExtra("fileAbsolutePath", fileAbsolutePath);
                     }
+                    // After the app was ended and made again, the web tab on screen is the one
+                    // the system restored, not the one initView made.
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof H5Fragment) {
+                            mH5Fragment = (H5Fragment) fragment;
+                        }
+                    }
                     mH5Fragment.onActivityResult(requestCode, resultCode, data);
                     break;
                 default:
