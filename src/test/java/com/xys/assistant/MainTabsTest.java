@@ -21,10 +21,12 @@ import com.xys.assistant.ui.activity.user.LoginActivity;
 import com.xys.assistant.ui.fragment.home.MeFragment;
 import com.xys.assistant.util.CacheUtil;
 import com.xys.assistant.util.UserUtil;
+import com.xys.assistant.view.LineSuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -190,5 +192,14 @@ public class MainTabsTest extends AppRun {
         assertTrue("avatar from the server", face.getDrawable() instanceof BitmapDrawable);
         assertNotEquals(R.drawable.widget_dface, resId(face.getDrawable()));
         assertEquals("ID:77", me.tvMeId.getText().toString());
+    }
+
+    @Test
+    public void rowLeftWithoutItsIconShowsItsTextsAndTheFallbackIcon() {
+        LineSuperTextView row = new LineSuperTextView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.lst_leftText, "设置").addAttribute(R.attr.lst_rightText, ">").build());
+        assertEquals("设置", row.tv_item_leftvalue.getText().toString());
+        assertEquals(">", row.tv_item_rightvalue.getText().toString());
+        assertEquals(R.drawable.icon_load_fail, resId(row.iv_item_leftimg.getDrawable()));
     }
 }

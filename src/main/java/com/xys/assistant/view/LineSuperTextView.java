@@ -38,11 +38,11 @@ public class LineSuperTextView extends RelativeLayout {
         // Attributes are read before init() because init applies leftIconId, leftText and
         // rightText straight after inflating.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineSuperTextView, defStyleAttr, 0);
-        // getIndex(i) returns the i-th attribute that is actually set, so which value lands in
-        // which field depends on the attributes present. icon_load_fail is the fallback icon.
-        leftIconId = ta.getResourceId(ta.getIndex(0), R.drawable.icon_load_fail);
-        leftText = ta.getString(ta.getIndex(1));
-        rightText = ta.getString(ta.getIndex(2));
+        // Each value is read at its own styleable index, so an attribute left out of the layout
+        // leaves only its own field at the default. icon_load_fail is the fallback icon.
+        leftIconId = ta.getResourceId(R.styleable.LineSuperTextView_lst_leftIcon, R.drawable.icon_load_fail);
+        leftText = ta.getString(R.styleable.LineSuperTextView_lst_leftText);
+        rightText = ta.getString(R.styleable.LineSuperTextView_lst_rightText);
         // The values are copied into fields before the TypedArray is recycled; it must not be read
         // after this.
         ta.recycle();        //释放资源
