@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.google.gson.reflect.TypeToken;
+import com.xys.assistant.bean.HomeInfoEntry;
 import com.xys.assistant.bean.User;
 import com.xys.assistant.databinding.FragmentMeBinding;
 import com.xys.assistant.http.HttpClient;
@@ -21,6 +23,7 @@ import com.xys.assistant.ui.activity.user.LoginActivity;
 import com.xys.assistant.ui.fragment.home.MeFragment;
 import com.xys.assistant.util.CacheUtil;
 import com.xys.assistant.util.UserUtil;
+import com.xys.assistant.view.HomeTopView;
 import com.xys.assistant.view.LineSuperTextView;
 
 import org.junit.Before;
@@ -32,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,5 +206,47 @@ public class MainTabsTest extends AppRun {
         assertEquals("设置", row.tv_item_leftvalue.getText().toString());
         assertEquals(">", row.tv_item_rightvalue.getText().toString());
         assertEquals(R.drawable.icon_load_fail, resId(row.iv_item_leftimg.getDrawable()));
+    }
+
+    private static int carouselThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(HomeTopView.class.getName())) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static void waitForCarouselThreads(int count) {
+        for (int i = 0; i < 80 && carouselThreads() != count; i++) {
+            sleep(25);
+        }
+        assertEquals(count, carouselThreads());
+    }
+
+    @Test
+    public void homeCarouselStopsWhenItsViewIsRemovedAndRunsAgainWhenAddedBack() {
+        int before = carouselThreads();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        HomeTopView top = new HomeTopView(main);
+        content.addView(top);
+        List<HomeInfoEntry> entries = new ArrayList<>();
+        for (String name : new String[]{"Speak English every day", "New coaches added"}) {
+            HomeInfoEntry entry = new HomeInfoEntry();
+            entry.name = name;
+            entry.type = HomeInfoEntry.HomeInfoType.ViewPageAd.getValue();
+            entries.add(entry);
+        }
+        top.setData(entries);
+        waitForCarouselThreads(before + 1);
+        content.removeView(top);
+        waitForCarouselThreads(before);
+        content.addView(top);
+        waitForCarouselThreads(before + 1);
+        content.removeView(top);
     }
 }

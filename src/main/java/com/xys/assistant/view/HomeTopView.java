@@ -37,6 +37,8 @@ public class HomeTopView extends LinearLayout {
     public ViewPager vp_home_msg;
     public LinearLayout ll_home_point;
     public boolean isViewPageInited = false;//是否已经初始化viewpage
+    public Runnable carouselTask;//定时轮播的任务
+    public Thread carouselThread;//定时轮播的线程，移出窗口时停止，再加入时重新开始
     public HomeTopView(Context context) {
         super(context);
         init(context);
@@ -74,14 +76,15 @@ public class HomeTopView extends LinearLayout {
     public int previousSelectedPosition = 0;//前一次选中的是第几个
 
     /**
-     * Builds one indicator dot per page and installs the page listener. The auto-advance thread is
-     * started at most once per view instance.
+     * Builds one indicator dot per page and installs the page listener. The auto-advance task is
+     * made at most once per view instance; its thread stops when the view leaves its window and
+     * starts again when the view comes back.
      */
     private void initViewPage(final int size) {
-        // Dots are rebuilt only when there is more than one page, because a single page needs no
-        // indicator.
+        // The old dots are always removed; new ones are built only when there is more than one
+        // page, because a single page needs no indicator.
+        ll_home_point.removeAllViews();//先移除之前的所有点
         if (size > 1) {//大于一条才需要设置轮播的点
-            ll_home_point.removeAllViews();//先移除之前的所有点
             for (int i = 0; i < size; i++) {
                 View view = new View(getContext());
                 view.setBackgroundResource(R.drawable.selector_bg_point);
@@ -128,12 +131,12 @@ public class HomeTopView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // The flag makes repeated setData calls reuse the one timer thread instead of starting
+        // The flag makes repeated setData calls reuse the one timer task instead of starting
         // another.
         if (!isViewPageInited && size > 1) {//没有初始化过、数量大于一条才轮播
             isViewPageInited = true;
             //定时轮播
-            new Thread() {
+            carouselTask = new Runnable() {
                 @Override
                 public void run() {
                     // Every 4 s the pager advances one page. ViewPager may only be touched on the
@@ -142,7 +145,7 @@ public class HomeTopView extends LinearLayout {
                         try {
                             Thread.sleep(4000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;//视图已移出窗口，停止轮播
                         }
                         try {
                             // No update is posted once the Activity is finishing.
@@ -161,7 +164,29 @@ public class HomeTopView extends LinearLayout {
                         }
                     }
                 }
-            }.start();
+            };
+            carouselThread = new Thread(carouselTask);
+            carouselThread.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The carousel stopped on detach starts again once the view is back in a window.
+        if (carouselTask != null && carouselThread == null) {
+            carouselThread = new Thread(carouselTask);
+            carouselThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The timer thread would otherwise keep this view and its Activity referenced forever.
+        if (carouselThread != null) {
+            carouselThread.interrupt();
+            carouselThread = null;
         }
     }
 
