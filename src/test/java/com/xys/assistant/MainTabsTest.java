@@ -2,12 +2,14 @@ package com.xys.assistant;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.xys.assistant.bean.HomeInfoEntry;
@@ -25,6 +27,8 @@ import com.xys.assistant.util.CacheUtil;
 import com.xys.assistant.util.UserUtil;
 import com.xys.assistant.view.HomeTopView;
 import com.xys.assistant.view.LineSuperTextView;
+import com.xys.assistant.view.MultiLineLinearLayout;
+import com.xys.assistant.view.ToggleBottomFragmentView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -206,6 +212,43 @@ public class MainTabsTest extends AppRun {
         assertEquals("设置", row.tv_item_leftvalue.getText().toString());
         assertEquals(">", row.tv_item_rightvalue.getText().toString());
         assertEquals(R.drawable.icon_load_fail, resId(row.iv_item_leftimg.getDrawable()));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tabAndTagTextSizesInPixelsAreNotScaledAgain() {
+        ToggleBottomFragmentView bar = new ToggleBottomFragmentView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tfb_textSize, "12sp").build());
+        bar.initData(new ArrayList<Fragment>(), new int[]{R.drawable.radiobutton_image1},
+                new String[]{"首页"}, main);
+        assertEquals(24f, ((TextView) bar.mRadioGroup.getChildAt(0)).getTextSize(), 0.01f);
+
+        MultiLineLinearLayout tags = new MultiLineLinearLayout(main);
+        tags.setData(Arrays.asList("a", "b"));
+        assertEquals(20f, ((TextView) tags.getChildAt(1)).getTextSize(), 0.01f); // 10dp
+    }
+
+    @Test
+    public void tagRowsWrapWithGapsAndPaddingBelowTheTallestTag() {
+        MultiLineLinearLayout tags = new MultiLineLinearLayout(main);
+        tags.setPadding(10, 0, 10, 0);
+        int[][] sizes = {{60, 30}, {30, 10}, {30, 10}, {68, 20}, {20, 5}};
+        for (int[] size : sizes) {
+            View tag = new View(main);
+            tag.setMinimumWidth(size[0]);
+            tag.setMinimumHeight(size[1]);
+            tags.addView(tag);
+        }
+        tags.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), 0);
+        tags.layout(0, 0, 120, tags.getMeasuredHeight());
+        // rows: 5 px above each, 5 px between tags, 100 px inside the padding
+        int[][] bounds = {{10, 5, 70, 35}, {75, 5, 105, 15}, {10, 40, 40, 50}, {10, 55, 78, 75}, {83, 55, 103, 60}};
+        for (int i = 0; i < bounds.length; i++) {
+            View tag = tags.getChildAt(i);
+            assertEquals("tag " + i, Arrays.toString(bounds[i]), Arrays.toString(
+                    new int[]{tag.getLeft(), tag.getTop(), tag.getRight(), tag.getBottom()}));
+        }
+        assertEquals(75, tags.getMeasuredHeight());
     }
 
     private static int carouselThreads() {

@@ -3,6 +3,7 @@ package com.xys.assistant.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Flow layout: children run left to right and wrap to a new row once the running width reaches the
+ * Flow layout: children run left to right and wrap to a new row once a child would pass the
  * available width. onMeasure computes each child's position into map, and onLayout applies it.
  */
 public class MultiLineLinearLayout extends LinearLayout{
@@ -97,6 +98,7 @@ public class MultiLineLinearLayout extends LinearLayout{
 		int start = 0; // 每一行的第一个 View 的 index
 		int line = 0;
 		int top = 0;
+		int maxBottom = 0; // 已排好的子 View 中最低的底边
 
 		for (int index = 0; index < count; ++index) {
 			final View child = getChildAt(index);
@@ -111,29 +113,30 @@ public class MultiLineLinearLayout extends LinearLayout{
 			Position pos = new Position();
 			mLeft = getPosition(index - start, index);
 			mRight = mLeft + child.getMeasuredWidth();
-			// When the running width reaches the available width, this child starts a new row at x
-			// = 0, 5 px below the previous row's top plus this child's height.
-			if (line >= width) {
-				mLeft = 0;
-				mRight = child.getMeasuredWidth();
-				mTop = top + h + 5;
+			// When the child's right edge (padding and 5 px gaps included) passes the available
+			// width, this child starts a new row at the left padding, 5 px below the lowest bottom
+			// so far.
+			if (mRight + getPaddingRight() > width) {
+				mLeft = getPaddingLeft();
+				mRight = mLeft + child.getMeasuredWidth();
+				mTop = maxBottom + 5;
 				start = index;
 				line = w;
 			}
 			mBottom = mTop + child.getMeasuredHeight();
+			maxBottom = Math.max(maxBottom, mBottom);
 			top = mTop;
 
 			pos.left = mLeft;
-			pos.top = top + 5;
+			pos.top = top;
 			pos.right = mRight;
 			pos.bottom = mBottom;
 
 			map.put(child, pos);
 		}
 
-		// The height is the bottom of the last child. With no children mBottom stays 0, so the
-		// height is 0.
-		this.setMeasuredDimension(width, mBottom);
+		// The height is the lowest bottom of all children. With no children it stays 0.
+		this.setMeasuredDimension(width, maxBottom);
 	}
 
 	/**
@@ -167,7 +170,7 @@ public class MultiLineLinearLayout extends LinearLayout{
             if (textSize > 0){
 				tv.setTextSize(textSize);
 			}else {
-				tv.setTextSize((int)ResourcesUtil.getDimension(R.dimen.x10));
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)ResourcesUtil.getDimension(R.dimen.x10));
 			}
             tv.setBackgroundResource(bgid);
             tv.setPadding((int) ResourcesUtil.getDimension(R.dimen.x10), (int) ResourcesUtil.getDimension(R.dimen.x2),

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -30,8 +31,8 @@ public class ToggleBottomFragmentView extends RelativeLayout implements View.OnC
     public ViewPager vp_content;
     public List<Fragment> mFragmentList;
     public float textSize;//字体大小
-    public int textColor;//字体颜色
-    public int bgColor;//背景颜色
+    public Integer textColor;//字体颜色，未设置时为null
+    public Integer bgColor;//背景颜色，未设置时为null
     public float iconWidth;//icon宽
     public float iconHeight;//icon高
 
@@ -61,11 +62,12 @@ public class ToggleBottomFragmentView extends RelativeLayout implements View.OnC
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ToggleFragmnetBottom);
         // These indices must follow the ToggleFragmnetBottom styleable order.
         textSize = typeArray.getDimensionPixelSize(4, 0);
-        // -1 marks "not set" and is checked as such in resetLableAndRadioImage.
-        textColor = typeArray.getColor(3, -1);
-        bgColor = typeArray.getColor(0, -1);
+        // null marks "not set" and is checked as such in resetLableAndRadioImage.
+        textColor = typeArray.hasValue(3) ? typeArray.getColor(3, 0) : null;
+        bgColor = typeArray.hasValue(0) ? typeArray.getColor(0, 0) : null;
         iconWidth = typeArray.getDimensionPixelSize(2, 0);
         iconHeight = typeArray.getDimensionPixelSize(1, 0);
+        typeArray.recycle();
         mRadioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         vp_content = (ViewPager) findViewById(R.id.vp_content);
     }
@@ -97,12 +99,12 @@ public class ToggleBottomFragmentView extends RelativeLayout implements View.OnC
             //必须需要使用setCompoundDrawables 将leftDrawable放到上边
             button.setCompoundDrawables(null, leftDrawable, null, null);
             if (textSize > 0) {
-                button.setTextSize(textSize);
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
-            if (textColor != -1) {
+            if (textColor != null) {
                 button.setTextColor(textColor);
             }
-            if (bgColor != -1) {
+            if (bgColor != null) {
                 mRadioGroup.setBackgroundColor(bgColor);
             }
             button.setOnClickListener(this);
