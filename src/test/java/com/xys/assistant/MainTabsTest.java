@@ -2,13 +2,17 @@ package com.xys.assistant;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.xys.assistant.bean.HomeInfoEntry;
 import com.xys.assistant.bean.User;
 import com.xys.assistant.databinding.FragmentMeBinding;
 import com.xys.assistant.http.HttpClient;
@@ -21,16 +25,25 @@ import com.xys.assistant.ui.activity.user.LoginActivity;
 import com.xys.assistant.ui.fragment.home.MeFragment;
 import com.xys.assistant.util.CacheUtil;
 import com.xys.assistant.util.UserUtil;
+import com.xys.assistant.view.HomeTopView;
+import com.xys.assistant.view.LineSuperTextView;
+import com.xys.assistant.view.MultiLineLinearLayout;
+import com.xys.assistant.view.ToggleBottomFragmentView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,5 +205,93 @@ public class MainTabsTest extends AppRun {
         assertTrue("avatar from the server", face.getDrawable() instanceof BitmapDrawable);
         assertNotEquals(R.drawable.widget_dface, resId(face.getDrawable()));
         assertEquals("ID:77", me.tvMeId.getText().toString());
+    }
+
+    @Test
+    public void rowLeftWithoutItsIconShowsItsTextsAndTheFallbackIcon() {
+        LineSuperTextView row = new LineSuperTextView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.lst_leftText, "设置").addAttribute(R.attr.lst_rightText, ">").build());
+        assertEquals("设置", row.tv_item_leftvalue.getText().toString());
+        assertEquals(">", row.tv_item_rightvalue.getText().toString());
+        assertEquals(R.drawable.icon_load_fail, resId(row.iv_item_leftimg.getDrawable()));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tabAndTagTextSizesInPixelsAreNotScaledAgain() {
+        ToggleBottomFragmentView bar = new ToggleBottomFragmentView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tfb_textSize, "12sp").build());
+        bar.initData(new ArrayList<Fragment>(), new int[]{R.drawable.radiobutton_image1},
+                new String[]{"首页"}, main);
+        assertEquals(24f, ((TextView) bar.mRadioGroup.getChildAt(0)).getTextSize(), 0.01f);
+
+        MultiLineLinearLayout tags = new MultiLineLinearLayout(main);
+        tags.setData(Arrays.asList("a", "b"));
+        assertEquals(20f, ((TextView) tags.getChildAt(1)).getTextSize(), 0.01f); // 10dp
+    }
+
+    @Test
+    public void tagRowsWrapWithGapsAndPaddingBelowTheTallestTag() {
+        MultiLineLinearLayout tags = new MultiLineLinearLayout(main);
+        tags.setPadding(10, 0, 10, 0);
+        int[][] sizes = {{60, 30}, {30, 10}, {30, 10}, {68, 20}, {20, 5}};
+        for (int[] size : sizes) {
+            View tag = new View(main);
+            tag.setMinimumWidth(size[0]);
+            tag.setMinimumHeight(size[1]);
+            tags.addView(tag);
+        }
+        tags.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), 0);
+        tags.layout(0, 0, 120, tags.getMeasuredHeight());
+        // rows: 5 px above each, 5 px between tags, 100 px inside the padding
+        int[][] bounds = {{10, 5, 70, 35}, {75, 5, 105, 15}, {10, 40, 40, 50}, {10, 55, 78, 75}, {83, 55, 103, 60}};
+        for (int i = 0; i < bounds.length; i++) {
+            View tag = tags.getChildAt(i);
+            assertEquals("tag " + i, Arrays.toString(bounds[i]), Arrays.toString(
+                    new int[]{tag.getLeft(), tag.getTop(), tag.getRight(), tag.getBottom()}));
+        }
+        assertEquals(75, tags.getMeasuredHeight());
+    }
+
+    private static int carouselThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(HomeTopView.class.getName())) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static void waitForCarouselThreads(int count) {
+        for (int i = 0; i < 80 && carouselThreads() != count; i++) {
+            sleep(25);
+        }
+        assertEquals(count, carouselThreads());
+    }
+
+    @Test
+    public void homeCarouselStopsWhenItsViewIsRemovedAndRunsAgainWhenAddedBack() {
+        int before = carouselThreads();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        HomeTopView top = new HomeTopView(main);
+        content.addView(top);
+        List<HomeInfoEntry> entries = new ArrayList<>();
+        for (String name : new String[]{"Speak English every day", "New coaches added"}) {
+            HomeInfoEntry entry = new HomeInfoEntry();
+            entry.name = name;
+            entry.type = HomeInfoEntry.HomeInfoType.ViewPageAd.getValue();
+            entries.add(entry);
+        }
+        top.setData(entries);
+        waitForCarouselThreads(before + 1);
+        content.removeView(top);
+        waitForCarouselThreads(before);
+        content.addView(top);
+        waitForCarouselThreads(before + 1);
+        content.removeView(top);
     }
 }
