@@ -96,7 +96,6 @@ public class MultiLineLinearLayout extends LinearLayout{
 		mBottom = 0;
 
 		int start = 0; // 每一行的第一个 View 的 index
-		int line = 0;
 		int top = 0;
 		int maxBottom = 0; // 已排好的子 View 中最低的底边
 
@@ -105,10 +104,6 @@ public class MultiLineLinearLayout extends LinearLayout{
 			// measure(0, 0) is UNSPECIFIED in both directions, so each child takes its natural
 			// size regardless of its layout params.
 			child.measure(0, 0);
-			int w = child.getMeasuredWidth();
-			int h = child.getMeasuredHeight();
-
-			line += w;
 
 			Position pos = new Position();
 			mLeft = getPosition(index - start, index);
@@ -121,7 +116,6 @@ public class MultiLineLinearLayout extends LinearLayout{
 				mRight = mLeft + child.getMeasuredWidth();
 				mTop = maxBottom + 5;
 				start = index;
-				line = w;
 			}
 			mBottom = mTop + child.getMeasuredHeight();
 			maxBottom = Math.max(maxBottom, mBottom);
