@@ -17,12 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -87,6 +93,37 @@ public class SpeechTest {
             TtsError offline = synthesize("hello");
             assertEquals(TtsErrorCode.TTS_ERROR_CODE_NETWORK_CONNECT_FAILED.getCode(), offline.a());
             assertTrue(offline.d() != null && offline.c() == null);
+        } finally {
+            System.setProperty("assistant.tts.endpoint", endpoint);
+        }
+    }
+
+    @Test
+    public void onlineTaskClosesItsConnectionAfterAnAnswerOrAnErrorStatus() throws Exception {
+        String endpoint = System.getProperty("assistant.tts.endpoint");
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("assistant.tts.endpoint", "http://127.0.0.1:" + server.getLocalPort() + "/");
+            for (String status : new String[]{"200 OK", "500 Internal Server Error"}) {
+                FutureTask<TtsError> call = new FutureTask<TtsError>(() -> synthesize("hello"));
+                new Thread(call).start();
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    in.skip(length);
+                    String body = "{\"Response\":{\"RequestId\":\"r1\"}}";
+                    socket.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json\r\nContent-Length: "
+                            + body.length() + "\r\n\r\n" + body).getBytes("UTF-8"));
+                    assertTrue(call.get(10, TimeUnit.SECONDS) != null);
+                    // Within the keep-alive time the app itself hangs up.
+                    socket.setSoTimeout(3000);
+                    assertEquals(-1, in.read());
+                }
+            }
         } finally {
             System.setProperty("assistant.tts.endpoint", endpoint);
         }

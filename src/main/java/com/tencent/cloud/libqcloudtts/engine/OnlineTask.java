@@ -70,10 +70,12 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
         String strUrl = endpoint;
 
         URL url = null;
+        HttpURLConnection connection = null;
+        BufferedReader responseReader = null;
         try {
             //创建连接
             url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(httpMethod);
             connection.setDoOutput(true);
             connection.setDoInput(true);
@@ -143,7 +145,7 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             }
             InputStream inputStream;
             inputStream = connection.getInputStream();//响应服务器返回的信息
-            BufferedReader responseReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            responseReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             StringBuilder stringBuilderResult = new StringBuilder("");
             String rspln = null;
             // readLine strips line breaks, so a multi-line JSON body is joined into one line,
@@ -151,7 +153,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             while ((rspln = responseReader.readLine()) != null) {
                 stringBuilderResult.append(rspln);
             }
-            responseReader.close();
             if (stringBuilderResult.length() < 1) {
                 return new TtsError(TtsErrorCode.TTS_ERROR_CODE_DECODE_FAIL);
             }
@@ -182,6 +183,18 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             return new TtsError(TtsErrorCode.TTS_ERROR_CODE_NETWORK_CONNECT_FAILED, e);
         } catch (IOException e) {
             return new TtsError(TtsErrorCode.TTS_ERROR_CODE_NETWORK_CONNECT_FAILED, e);
+        } finally {
+            // Disconnect before closing the reader: a closed reader hands the socket to the
+            // keep-alive cache, where disconnect would no longer close it.
+            if (connection != null) {
+                connection.disconnect();
+            }
+            try {
+                if (responseReader != null) {
+                    responseReader.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
