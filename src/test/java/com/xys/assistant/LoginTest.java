@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: phone login with an SMS code, third-party login; their checks. */
+/** Phone login with an SMS code, third-party login; their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppRun {
 

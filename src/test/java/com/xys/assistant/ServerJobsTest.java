@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 2, 5 and 6 of the app-server stand-in: profile refresh, AI roles, chat history, logout and cancel. */
+/** Jobs of the app-server stand-in: profile refresh, AI roles, chat history, logout and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest extends AppRun {
 

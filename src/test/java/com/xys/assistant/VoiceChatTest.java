@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Voice chat (issue 4) through VoiceChatActivity. The microphone is fed espeak-ng speech through
+ * Voice chat through VoiceChatActivity. The microphone is fed espeak-ng speech through
  * ShadowAudioRecord; recognition and synthesis are the stand-ins of standin.speech on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
