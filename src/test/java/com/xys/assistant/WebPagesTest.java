@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.xys.assistant.bean.User;
 import com.xys.assistant.common.H5BaseActivity;
+import com.xys.assistant.common.H5BaseFragment;
 import com.xys.assistant.http.HttpClient;
 import com.xys.assistant.http.ResponseHandler;
 import com.xys.assistant.http.param.LoginParm;
@@ -148,7 +149,7 @@ public class WebPagesTest extends AppRun {
     /** The crop app crops what it is given; the upload answer's URL must serve the cropped picture. */
     static Uri cropAndCheckUpload(MainActivity main, String callbackId) throws Exception {
         IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(102, crop.requestCode);
+        assertEquals(H5BaseFragment.REQUEST_CODE_IMAGE_CROP, crop.requestCode);
         write((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{9, 8, 7});
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         idle();
@@ -293,7 +294,7 @@ public class WebPagesTest extends AppRun {
         permissionScreen(true, CAMERA);
         IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(101, camera.requestCode);
+        assertEquals(H5BaseFragment.REQUEST_CODE_CHOOSE_IMAGE_CAMERA, camera.requestCode);
         write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{1, 2, 3});
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
@@ -319,12 +320,12 @@ public class WebPagesTest extends AppRun {
         write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{1, 2, 3});
         app = endedAndMadeAgain(app);
         // MainActivity hands the camera's answer to the restored web tab
-        app.get().onActivityResult(101, Activity.RESULT_OK, null);
+        app.get().onActivityResult(H5BaseFragment.REQUEST_CODE_CHOOSE_IMAGE_CAMERA, Activity.RESULT_OK, null);
         IntentForResult crop = shadowOf(app.get()).getNextStartedActivityForResult();
         assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.intent.getData());
         write((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new byte[]{9, 8, 7});
         app = endedAndMadeAgain(app);
-        app.get().onActivityResult(102, Activity.RESULT_OK, new Intent());
+        app.get().onActivityResult(H5BaseFragment.REQUEST_CODE_IMAGE_CROP, Activity.RESULT_OK, new Intent());
         idle();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
@@ -338,7 +339,7 @@ public class WebPagesTest extends AppRun {
         agree();
         permissionScreen(true, STORAGE);
         IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(100, chooser.requestCode);
+        assertEquals(H5BaseFragment.REQUEST_CODE_CHOOSE_IMAGE_UPLOAD, chooser.requestCode);
         Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
         Uri picked = Uri.parse("content://media/external/images/media/7");
