@@ -1,6 +1,5 @@
 package com.xys.assistant;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;

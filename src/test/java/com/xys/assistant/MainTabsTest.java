@@ -11,13 +11,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
 import com.xys.assistant.bean.HomeInfoEntry;
 import com.xys.assistant.bean.User;
 import com.xys.assistant.databinding.FragmentMeBinding;
-import com.xys.assistant.http.HttpClient;
-import com.xys.assistant.http.ResponseHandler;
-import com.xys.assistant.http.param.LoginParm;
 import com.xys.assistant.ui.activity.H5Activity;
 import com.xys.assistant.ui.activity.MainActivity;
 import com.xys.assistant.ui.activity.SettingActivity;

@@ -10,11 +10,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.reflect.TypeToken;
 import com.xys.assistant.bean.User;
 import com.xys.assistant.http.HttpClient;
-import com.xys.assistant.http.ResponseHandler;
-import com.xys.assistant.http.param.LoginParm;
 import com.xys.assistant.http.param.SendChatGPTParam;
 import com.xys.assistant.ui.activity.MainActivity;
 import com.xys.assistant.ui.activity.SettingActivity;
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 

@@ -11,14 +11,10 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.tencent.cloud.libqcloudtts.TtsController;
 import com.xys.assistant.bean.ChatItem;
 import com.xys.assistant.bean.User;
 import com.xys.assistant.common.H5BaseActivity;
-import com.xys.assistant.http.HttpClient;
-import com.xys.assistant.http.ResponseHandler;
-import com.xys.assistant.http.param.LoginParm;
 import com.xys.assistant.ui.activity.H5Activity;
 import com.xys.assistant.ui.activity.VoiceChatActivity;
 import com.xys.assistant.util.CacheUtil;

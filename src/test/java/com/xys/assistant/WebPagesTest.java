@@ -18,12 +18,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.xys.assistant.bean.User;
 import com.xys.assistant.common.H5BaseActivity;
 import com.xys.assistant.common.H5BaseFragment;
 import com.xys.assistant.http.HttpClient;
-import com.xys.assistant.http.ResponseHandler;
-import com.xys.assistant.http.param.LoginParm;
 import com.xys.assistant.ui.activity.H5Activity;
 import com.xys.assistant.ui.activity.MainActivity;
 import com.xys.assistant.ui.activity.TestWebActivity;
