@@ -61,39 +61,39 @@ public class AIRoleAdapter extends BaseAdapter {
             ViewHolder viewHolder = new ViewHolder();
             itemBinding = (ViewItemAiroleBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_item_airole, parent, false);
             View root = itemBinding.getRoot();
-            viewHolder.setItemCoinsDetailBinding(itemBinding);
+            viewHolder.setItemBinding(itemBinding);
             root.setTag(viewHolder);
             convertView = root;
         } else {
-            itemBinding = (ViewItemAiroleBinding) ((ViewHolder) convertView.getTag()).getItemCoinsDetailBinding();
+            itemBinding = (ViewItemAiroleBinding) ((ViewHolder) convertView.getTag()).getItemBinding();
         }
-        AiRobot gold = list.get(position);
-        itemBinding.setObj(gold);
-        setData(gold, itemBinding);
+        AiRobot aiRobot = list.get(position);
+        itemBinding.setObj(aiRobot);
+        setData(aiRobot, itemBinding);
         return convertView;
     }
 
-    public void setData(AiRobot gold, ViewItemAiroleBinding itemBinding) {
-        itemBinding.ivItemName.setText(gold.getName());
-        itemBinding.ivItemDesc.setText(gold.getIntroduce());
+    public void setData(AiRobot aiRobot, ViewItemAiroleBinding itemBinding) {
+        itemBinding.ivItemName.setText(aiRobot.getName());
+        itemBinding.ivItemDesc.setText(aiRobot.getIntroduce());
         // The icon path goes through UrlUtil.getWholeImageUrl before loading.
-        GlideUtil.loadImage(context, itemBinding.ivItemImg, UrlUtil.getWholeImageUrl(gold.getIconUrl()));
+        GlideUtil.loadImage(context, itemBinding.ivItemImg, UrlUtil.getWholeImageUrl(aiRobot.getIconUrl()));
 
     }
 
 
     public static class ViewHolder {
-        public ViewDataBinding itemCoinsDetailBinding;
+        public ViewDataBinding itemBinding;
 
         private ViewHolder() {
         }
 
-        public ViewDataBinding getItemCoinsDetailBinding() {
-            return itemCoinsDetailBinding;
+        public ViewDataBinding getItemBinding() {
+            return itemBinding;
         }
 
-        public void setItemCoinsDetailBinding(ViewDataBinding itemCoinsDetailBinding) {
-            this.itemCoinsDetailBinding = itemCoinsDetailBinding;
+        public void setItemBinding(ViewDataBinding itemBinding) {
+            this.itemBinding = itemBinding;
         }
 
     }

@@ -57,11 +57,11 @@ public class AIRoleChooseAdapter extends BaseAdapter {
             ViewHolder viewHolder = new ViewHolder();
             itemBinding = (ViewItemDialogAiroleBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_item_dialog_airole, parent, false);
             View root = itemBinding.getRoot();
-            viewHolder.setItemCoinsDetailBinding(itemBinding);
+            viewHolder.setItemBinding(itemBinding);
             root.setTag(viewHolder);
             convertView = root;
         } else {
-            itemBinding = (ViewItemDialogAiroleBinding) ((ViewHolder) convertView.getTag()).getItemCoinsDetailBinding();
+            itemBinding = (ViewItemDialogAiroleBinding) ((ViewHolder) convertView.getTag()).getItemBinding();
         }
 
         // Both branches must set visibility. Recycled rows keep the last state, so setting only
@@ -74,31 +74,31 @@ public class AIRoleChooseAdapter extends BaseAdapter {
         }
         // The item is bound after the selection mark. The two steps are independent, so either
         // order gives the same row.
-        AiRobot gold = list.get(position);
-        itemBinding.setObj(gold);
-        setData(gold, itemBinding);
+        AiRobot aiRobot = list.get(position);
+        itemBinding.setObj(aiRobot);
+        setData(aiRobot, itemBinding);
         return convertView;
     }
 
-    public void setData(AiRobot gold, ViewItemDialogAiroleBinding itemBinding) {
-        itemBinding.ivItemName.setText(gold.getName());
-        GlideUtil.loadImage(context, itemBinding.ivItemImg, UrlUtil.getWholeImageUrl(gold.getIconUrl()));
+    public void setData(AiRobot aiRobot, ViewItemDialogAiroleBinding itemBinding) {
+        itemBinding.ivItemName.setText(aiRobot.getName());
+        GlideUtil.loadImage(context, itemBinding.ivItemImg, UrlUtil.getWholeImageUrl(aiRobot.getIconUrl()));
 
     }
 
 
     public static class ViewHolder {
-        public ViewDataBinding itemCoinsDetailBinding;
+        public ViewDataBinding itemBinding;
 
         private ViewHolder() {
         }
 
-        public ViewDataBinding getItemCoinsDetailBinding() {
-            return itemCoinsDetailBinding;
+        public ViewDataBinding getItemBinding() {
+            return itemBinding;
         }
 
-        public void setItemCoinsDetailBinding(ViewDataBinding itemCoinsDetailBinding) {
-            this.itemCoinsDetailBinding = itemCoinsDetailBinding;
+        public void setItemBinding(ViewDataBinding itemBinding) {
+            this.itemBinding = itemBinding;
         }
 
     }

@@ -53,32 +53,32 @@ public class ChatListAdapter extends BaseAdapter {
             ViewHolder viewHolder = new ViewHolder();
             itemBinding = (ViewItemChatTxtBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_item_chat_txt, parent, false);
             View root = itemBinding.getRoot();
-            viewHolder.setItemCoinsDetailBinding(itemBinding);
+            viewHolder.setItemBinding(itemBinding);
             root.setTag(viewHolder);
             convertView = root;
         } else {
-            itemBinding = (ViewItemChatTxtBinding) ((ViewHolder) convertView.getTag()).getItemCoinsDetailBinding();
+            itemBinding = (ViewItemChatTxtBinding) ((ViewHolder) convertView.getTag()).getItemBinding();
         }
 
-        ChatItem gold = list.get(position);
-        itemBinding.setObj(gold);
-        setData(gold, itemBinding);
+        ChatItem chatItem = list.get(position);
+        itemBinding.setObj(chatItem);
+        setData(chatItem, itemBinding);
         return convertView;
     }
 
-    public void setData(ChatItem gold, ViewItemChatTxtBinding itemBinding) {
+    public void setData(ChatItem chatItem, ViewItemChatTxtBinding itemBinding) {
         // Both sides are hidden first, so a recycled row never shows the previous message's bubble
         // next to the new one.
         itemBinding.rlItemLeft.setVisibility(View.GONE);
         itemBinding.rlItemRight.setVisibility(View.GONE);
-        int msgFrom = gold.msgFrom;
+        int msgFrom = chatItem.msgFrom;
         RelativeLayout itemLayout;
         // 来源为2、3的消息显示在左侧，其余显示在右侧
         if (msgFrom != 2 && msgFrom != 3) {
-            itemBinding.tvTxtRight.setText(gold.text);
+            itemBinding.tvTxtRight.setText(chatItem.text);
             itemLayout = itemBinding.rlItemRight;
         } else {
-            itemBinding.tvTxtLeft.setText(gold.text);
+            itemBinding.tvTxtLeft.setText(chatItem.text);
             itemLayout = itemBinding.rlItemLeft;
         }
         // Only the chosen side becomes visible, and only its text view gets this message's text.
@@ -87,17 +87,17 @@ public class ChatListAdapter extends BaseAdapter {
 
 
     public static class ViewHolder {
-        public ViewDataBinding itemCoinsDetailBinding;
+        public ViewDataBinding itemBinding;
 
         private ViewHolder() {
         }
 
-        public ViewDataBinding getItemCoinsDetailBinding() {
-            return itemCoinsDetailBinding;
+        public ViewDataBinding getItemBinding() {
+            return itemBinding;
         }
 
-        public void setItemCoinsDetailBinding(ViewDataBinding itemCoinsDetailBinding) {
-            this.itemCoinsDetailBinding = itemCoinsDetailBinding;
+        public void setItemBinding(ViewDataBinding itemBinding) {
+            this.itemBinding = itemBinding;
         }
 
     }
