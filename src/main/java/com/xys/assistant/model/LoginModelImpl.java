@@ -39,9 +39,9 @@ public class LoginModelImpl extends HttpClient implements ILoginModel {
                 LogUtil.e(TAG, "onComplete:" + hashMap);
                 ThirdLoginParm loginParm = null;
                 ToastUtil.showToast("授权成功，登录中");
-                String userName = platform.getDb().getUserId();
-                if (!TextUtils.isEmpty(userName)) {
-                    hashMap.put("userId", userName);
+                String userId = platform.getDb().getUserId();
+                if (!TextUtils.isEmpty(userId)) {
+                    hashMap.put("userId", userId);
                 }
                 LogUtil.e(TAG, "platform:" + platform.getName());
                 LogUtil.e(TAG, "QQ:" + QQ.NAME);
@@ -164,7 +164,7 @@ public class LoginModelImpl extends HttpClient implements ILoginModel {
         //用户所在城市
         String city = (String) hashMap.get("city");
         //微信头像地址
-        String figureurl_qq_2 = (String) hashMap.get("headimgurl");
+        String headimgurl = (String) hashMap.get("headimgurl");
 
         //用户所在省份
         String province = (String) hashMap.get("province");
@@ -187,8 +187,8 @@ public class LoginModelImpl extends HttpClient implements ILoginModel {
         }
         loginParm.city = cityStr;
         //微信头像-图标地址
-        if (!TextUtils.isEmpty(figureurl_qq_2)) {
-            loginParm.iconurl = figureurl_qq_2;
+        if (!TextUtils.isEmpty(headimgurl)) {
+            loginParm.iconurl = headimgurl;
         }
         //用户微信名称
         if (!TextUtils.isEmpty(nickname)) {
