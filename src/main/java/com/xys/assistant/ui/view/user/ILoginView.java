@@ -16,5 +16,5 @@ public interface ILoginView {
 
     void loginError(String message);
 
-    void loginSuccess(User user,boolean isCodeLogin);
+    void loginSuccess(User user,boolean isNeedSupplyInfo);
 }
