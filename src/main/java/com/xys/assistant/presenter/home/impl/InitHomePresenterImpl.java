@@ -1,5 +1,6 @@
 package com.xys.assistant.presenter.home.impl;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,7 +49,7 @@ public class InitHomePresenterImpl implements IInitHomePresenter {
                         CacheUtil.putIsShowRequestPermissionDialog();//记录已弹过权限申请框
                         // READ_PHONE_STATE is requested only from the agree button. Refusing
                         // stores the flag and requests nothing.
-                        AndPermission.with(activity).permission("android.permission.READ_PHONE_STATE").rationale(new Rationale() {
+                        AndPermission.with(activity).permission(Manifest.permission.READ_PHONE_STATE).rationale(new Rationale() {
                             @Override
                             public void showRationale(Context context, List<String> data, final RequestExecutor executor) {
                                 // The rationale step continues at once without showing anything
