@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.xys.assistant.R;
 import com.xys.assistant.common.BaseActivity;
+import com.xys.assistant.common.H5BaseFragment;
 import com.xys.assistant.databinding.ActivityMainBinding;
 import com.xys.assistant.presenter.home.impl.InitHomePresenterImpl;
 import com.xys.assistant.ui.fragment.H5Fragment;
@@ -88,9 +89,9 @@ public class MainActivity extends BaseActivity {
             switch (requestCode) {
                 // Request codes 100 to 102 go to the web fragment; all other codes are ignored
                 // here.
-                case 100:
-                case 101:
-                case 102:
+                case H5BaseFragment.REQUEST_CODE_CHOOSE_IMAGE_UPLOAD:
+                case H5BaseFragment.REQUEST_CODE_CHOOSE_IMAGE_CAMERA:
+                case H5BaseFragment.REQUEST_CODE_IMAGE_CROP:
                     // The returned URI is resolved to a file path and added as the
                     // "fileAbsolutePath" extra. A null intent is forwarded unchanged.
                     if (data != null) {
