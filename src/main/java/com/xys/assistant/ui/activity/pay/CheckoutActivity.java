@@ -153,11 +153,11 @@ public class CheckoutActivity extends BaseActivity implements IOrderProxyView {
     public void onPaySuccess() {
         LogUtil.e(TAG, "===============onPaySuccess===============");
         // The result may arrive off the UI thread, so setting the result and finishing are posted
-        // to it. -1 is Activity.RESULT_OK.
+        // to it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 finish();
             }
         });
