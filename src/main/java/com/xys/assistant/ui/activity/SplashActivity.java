@@ -55,8 +55,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        // The delay is fixed at 1000 ms; sleepTime is only logged.
-                        Thread.sleep(1000);
+                        Thread.sleep(sleepTime);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
