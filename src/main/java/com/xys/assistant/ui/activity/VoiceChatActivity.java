@@ -152,11 +152,11 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
         }
         String aiRobotGson = getIntent().getStringExtra("AiRobotGson");
         if (!TextUtils.isEmpty(aiRobotGson)) {
-            AiRobot cybotier = GsonUtil.fromJson(aiRobotGson, AiRobot.class);
-            setCenterText(cybotier.getName());
-            mAiRobotId = cybotier.getId();
-            if (cybotier.getTimbreId() != null && cybotier.getTimbreId() > 0) {
-                mVoiceType = cybotier.getTimbreId();
+            AiRobot intentAiRobot = GsonUtil.fromJson(aiRobotGson, AiRobot.class);
+            setCenterText(intentAiRobot.getName());
+            mAiRobotId = intentAiRobot.getId();
+            if (intentAiRobot.getTimbreId() != null && intentAiRobot.getTimbreId() > 0) {
+                mVoiceType = intentAiRobot.getTimbreId();
             }
         }
         if (recognizer == null) {
@@ -561,7 +561,7 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
     }
 
     private String audioByteSaveToFile(byte[] audioData, int format) {
-        String textFilePath = null;
+        String audioFilePath = null;
         try {
             File tempFile;
             if (format == 1) {
@@ -573,13 +573,13 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
             outputStream.write(audioData);
             outputStream.flush();
             outputStream.close();
-            textFilePath = tempFile.toString();
-            LogUtil.e(TAG, "合成成功,保存音频文件路径为：: " + textFilePath);
+            audioFilePath = tempFile.toString();
+            LogUtil.e(TAG, "合成成功,保存音频文件路径为：: " + audioFilePath);
         } catch (IOException e) {
             LogUtil.e(TAG, "合成成功,保存音频文件失败：" + e.toString());
         }
         // Returns null when the file cannot be created or written.
-        return textFilePath;
+        return audioFilePath;
     }
 
     @Override
