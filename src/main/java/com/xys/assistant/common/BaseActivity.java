@@ -134,16 +134,16 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void setHeadViewDisable() {
         // Only valid after setContentView, since rl_base_head comes from the title bar layout.
-        RelativeLayout id = (RelativeLayout) findViewById(R.id.rl_base_head);
-        id.setVisibility(View.GONE);
+        RelativeLayout headLayout = (RelativeLayout) findViewById(R.id.rl_base_head);
+        headLayout.setVisibility(View.GONE);
     }
 
     /**
      * 显示头部标题栏
      */
     public void setHeadViewEnable() {
-        RelativeLayout id = (RelativeLayout) findViewById(R.id.rl_base_head);
-        id.setVisibility(View.VISIBLE);
+        RelativeLayout headLayout = (RelativeLayout) findViewById(R.id.rl_base_head);
+        headLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -202,10 +202,10 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void setHeadBackgroudColor(String co) {
-        RelativeLayout id = (RelativeLayout) findViewById(R.id.rl_base_head);
+        RelativeLayout headLayout = (RelativeLayout) findViewById(R.id.rl_base_head);
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse; "#RRGGBB"
         // and "#AARRGGBB" are accepted.
-        id.setBackgroundColor(Color.parseColor(co));
+        headLayout.setBackgroundColor(Color.parseColor(co));
     }
 
     public void setCenterTextColor(String co) {
