@@ -360,7 +360,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                        String apiTag = "keyCode==" + keyCode + "event=" + event;
+                        String keyInfo = "keyCode==" + keyCode + "event=" + event;
                         return true;
                     }
                 });
