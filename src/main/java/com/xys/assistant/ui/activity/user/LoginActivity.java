@@ -60,19 +60,19 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void initData() {
 
 
-        // Result -1 counts as success; any other result treats data as a Throwable. UI work is
+        // RESULT_COMPLETE counts as success; any other result treats data as a Throwable. UI work is
         // posted with runOnUiThread because this callback may arrive off the main thread.
         SMSSDK.registerEventHandler(mEventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, final int result, Object data) {
                 String log = "afterEvent:" + result + "," + event;
-                if (result == -1) {
+                if (result == SMSSDK.RESULT_COMPLETE) {
 
-                    if (event == 3) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         //验证码校验成功
                         startLogin();
 
-                    } else if (event == 2) {//验证码发送成功
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//验证码发送成功
                         sendSucces();
 
                     }
