@@ -40,13 +40,11 @@ public class RoundImageView extends ImageView {
     private void init(Context context, AttributeSet attrs) {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        // These indices must match the attribute order in the RoundImageView styleable. Reordering
-        // the attributes silently swaps corners.
-        radius = ta.getDimensionPixelOffset(2, 0);
-        leftTopRadius = ta.getDimensionPixelOffset(1, 0);
-        rightTopRadius = ta.getDimensionPixelOffset(4, 0);
-        leftBottomRadius = ta.getDimensionPixelOffset(0, 0);
-        rightBottomRadius = ta.getDimensionPixelOffset(3, 0);
+        radius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_riv_radius, 0);
+        leftTopRadius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_riv_leftTopRadius, 0);
+        rightTopRadius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_riv_rightTopRadius, 0);
+        leftBottomRadius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_riv_leftBottomRadius, 0);
+        rightBottomRadius = ta.getDimensionPixelOffset(R.styleable.RoundImageView_riv_rightBottomRadius, 0);
         // radius fills only corners left at 0, so per-corner values win. For example, radius 8
         // with leftTop 16 gives corners 16, 8, 8, 8.
         if (radius!=0){//设置四个角都是相同的值

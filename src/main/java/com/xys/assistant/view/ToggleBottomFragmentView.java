@@ -60,13 +60,12 @@ public class ToggleBottomFragmentView extends RelativeLayout implements View.OnC
     private void initView(Context context, AttributeSet attrs) {
         LinearLayout.inflate(context, R.layout.view_toggle_fragment_bottom, this);
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.ToggleFragmnetBottom);
-        // These indices must follow the ToggleFragmnetBottom styleable order.
-        textSize = typeArray.getDimensionPixelSize(4, 0);
+        textSize = typeArray.getDimensionPixelSize(R.styleable.ToggleFragmnetBottom_tfb_textSize, 0);
         // null marks "not set" and is checked as such in resetLableAndRadioImage.
-        textColor = typeArray.hasValue(3) ? typeArray.getColor(3, 0) : null;
-        bgColor = typeArray.hasValue(0) ? typeArray.getColor(0, 0) : null;
-        iconWidth = typeArray.getDimensionPixelSize(2, 0);
-        iconHeight = typeArray.getDimensionPixelSize(1, 0);
+        textColor = typeArray.hasValue(R.styleable.ToggleFragmnetBottom_tfb_textColor) ? typeArray.getColor(R.styleable.ToggleFragmnetBottom_tfb_textColor, 0) : null;
+        bgColor = typeArray.hasValue(R.styleable.ToggleFragmnetBottom_tfb_bgColor) ? typeArray.getColor(R.styleable.ToggleFragmnetBottom_tfb_bgColor, 0) : null;
+        iconWidth = typeArray.getDimensionPixelSize(R.styleable.ToggleFragmnetBottom_tfb_iconWidth, 0);
+        iconHeight = typeArray.getDimensionPixelSize(R.styleable.ToggleFragmnetBottom_tfb_iconHeight, 0);
         typeArray.recycle();
         mRadioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         vp_content = (ViewPager) findViewById(R.id.vp_content);
