@@ -66,10 +66,10 @@ public class GradeStarView extends LinearLayout {
         // The 0..10 scale is two points per star. For example, 7.5 gives 75, remainder 15 and
         // level 3, so three full, one half and one gray.
         int level = (int) (floatlevel * 10);
-        int comleams = level % 20;
+        int remainder = level % 20;
         level = level / 20;
         // Any remainder from 1 to 19 shows the same half star.
-        boolean half = comleams <= 0 ? false : true;
+        boolean half = remainder <= 0 ? false : true;
 
         for (int i = 0; i < mStarCount; i++) {
             if (i < level) {
