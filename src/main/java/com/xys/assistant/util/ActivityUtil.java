@@ -47,8 +47,8 @@ public class ActivityUtil {
         mCurRunWebActivity.put(tag, activity);
     }
 
-    public void putWebViewActivity(String tag, H5BaseFragment activity) {
-        mCurRunWebFragment.put(tag, activity);
+    public void putWebViewActivity(String tag, H5BaseFragment fragment) {
+        mCurRunWebFragment.put(tag, fragment);
     }
 
     public void refreshWebView(String webTag) {
@@ -56,9 +56,9 @@ public class ActivityUtil {
         if (isActivityRunning(activity)) {
             activity.refreshUrl();
         }
-        H5BaseFragment fAppentity = mCurRunWebFragment.get(webTag);
-        if (isActivityRunning(fAppentity)) {
-            fAppentity.refreshUrl();
+        H5BaseFragment fragment = mCurRunWebFragment.get(webTag);
+        if (isActivityRunning(fragment)) {
+            fragment.refreshUrl();
         }
 
     }
