@@ -85,30 +85,30 @@ public class JsonUtil {
         }
     }
 
-    public static Integer getInt(JSONObject json, String name, Integer defaultString) {
+    public static Integer getInt(JSONObject json, String name, Integer defaultValue) {
         if (json == null || TextUtils.isEmpty(name)) {
-            return defaultString;
+            return defaultValue;
         } else {
             try {
                 // Numbers and numeric strings are coerced and truncated, so 3.7 or "3.7" gives 3.
                 return json.getInt(name);
             } catch (JSONException e) {
                 e.printStackTrace();
-                return defaultString;
+                return defaultValue;
             }
         }
     }
 
-    public static Integer getInt(String json, String name, Integer defaultString) {
+    public static Integer getInt(String json, String name, Integer defaultValue) {
         if (TextUtils.isEmpty(json)) {
-            return defaultString;
+            return defaultValue;
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                return getInt(jsonObject, name, defaultString);
+                return getInt(jsonObject, name, defaultValue);
             } catch (JSONException e) {
                 e.printStackTrace();
-                return defaultString;
+                return defaultValue;
             }
         }
     }
