@@ -18,7 +18,7 @@ public class MD5Util {
      *
      * @return
      */
-    public static String getFileMd5Message(String path) {
+    public static String getFileSha256Message(String path) {
         // Stays null when the file is missing or reading fails. The method then returns an empty
         // string, not null.
         byte[] resultByte = null;
@@ -85,21 +85,21 @@ public class MD5Util {
                 '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f',};
         try {
             // Encoded with the platform default charset.
-            byte[] arrayOfByte = str.getBytes();
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(arrayOfByte);
-            byte[] arrayOfByte2 = localMessageDigest.digest();
-            char[] arrayofChar = new char[32];
+            byte[] bytes = str.getBytes();
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(bytes);
+            byte[] digest = messageDigest.digest();
+            char[] hexChars = new char[32];
             for (int i = 0, j = 0; i < 16; i++) {
                 // k keeps its sign. ">>> 4 & 0xf" picks the high nibble and "& 0xf" the low, so
                 // -85 (0xab) gives 'a','b'.
-                int k = arrayOfByte2[i];
-                arrayofChar[j++] = hexDigits[k >>> 4 & 0xf];
-                arrayofChar[j++] = hexDigits[k & 0xf];
+                int k = digest[i];
+                hexChars[j++] = hexDigits[k >>> 4 & 0xf];
+                hexChars[j++] = hexDigits[k & 0xf];
             }
-            return new String(arrayofChar);
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
+            return new String(hexChars);
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         // Reached only when MD5 is unavailable.
         return null;
