@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 加密
  */
 public class AesEncodeUtil {
-    public static final String bm = "UTF-8";
+    public static final String CHARSET = "UTF-8";
     public static final String VIPARA = "AES00IVPARAMETER";     // 16位
     public static final String ASE_KEY = "YOUR_AES_KEY_16B";    // 16位
 
@@ -21,10 +21,8 @@ public class AesEncodeUtil {
             SecretKeySpec skeySpec = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-            byte[] encryptedData = cipher.doFinal(content.getBytes(bm));
-            String encryptedText = Base64.encodeToString(encryptedData, Base64.DEFAULT).replaceAll("\\n", "");
-
-            return encryptedText;
+            byte[] encryptedData = cipher.doFinal(content.getBytes(CHARSET));
+            return Base64.encodeToString(encryptedData, Base64.DEFAULT).replaceAll("\\n", "");
         }
         catch(Exception ex)
         {
@@ -42,9 +40,7 @@ public class AesEncodeUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             byte[] bt = cipher.doFinal(encryptedData);
-            String content =  new String(bt, bm);
-
-            return content;
+            return new String(bt, CHARSET);
         }
         catch (Exception ex)
         {
@@ -58,7 +54,7 @@ public class AesEncodeUtil {
             SecretKeySpec skeySpec = new SecretKeySpec(ASE_KEY.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-            byte[] encryptedData = cipher.doFinal(content.getBytes(bm));
+            byte[] encryptedData = cipher.doFinal(content.getBytes(CHARSET));
             System.out.println("encryptedData:" + encryptedData.length);
             System.out.println(new String(encryptedData));
 
