@@ -94,8 +94,7 @@ public class UrlUtil {
     }
 
     public static String getAboutUsUrl() {
-        String url = BASE_H5_URL + "page/appPage/about-us-myz.html";
-        return url;
+        return BASE_H5_URL + "page/appPage/about-us-myz.html";
     }
 
     public static String getUserPrivacyPolicyUrl() {
@@ -231,8 +230,7 @@ public class UrlUtil {
     public static ServerType getServiceType(Context context) {
         String serviceType = SPUtil.getStringValueFromSP(SERVER_TYPE);
         if (TextUtils.isEmpty(serviceType)) {
-            String type = getAppStringMetaData(context, URL_TYPE);
-            serviceType = type;
+            serviceType = getAppStringMetaData(context, URL_TYPE);
         }
         LogUtil.e(TAG, serviceType + "******************");
         return ServerType.getServerType(serviceType);
