@@ -162,8 +162,7 @@ public class UserUtil {
                 // Date.getYear() counts from 1900. Age is current year minus birth year, ignoring
                 // month and day. A non-numeric first part throws NumberFormatException.
                 int currentYear = new Date().getYear() + 1900;
-                int userAge = currentYear - Integer.parseInt(ages[0]);
-                return userAge;
+                return currentYear - Integer.parseInt(ages[0]);
             }
         }
         return 0;
