@@ -96,7 +96,6 @@ public class MultiLineLinearLayout extends LinearLayout{
 		mBottom = 0;
 
 		int start = 0; // 每一行的第一个 View 的 index
-		int top = 0;
 		int maxBottom = 0; // 已排好的子 View 中最低的底边
 
 		for (int index = 0; index < count; ++index) {
@@ -119,10 +118,9 @@ public class MultiLineLinearLayout extends LinearLayout{
 			}
 			mBottom = mTop + child.getMeasuredHeight();
 			maxBottom = Math.max(maxBottom, mBottom);
-			top = mTop;
 
 			pos.left = mLeft;
-			pos.top = top;
+			pos.top = mTop;
 			pos.right = mRight;
 			pos.bottom = mBottom;
 
