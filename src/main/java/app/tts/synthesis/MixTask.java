@@ -75,17 +75,17 @@ public class MixTask implements Callable<TtsError> {
     // After the offline period has elapsed, probe the online service in the background
     // and leave offline mode if it answers without error.
     public final void syncTokenIfExpired() {
-        // maxRetries is used as the offline period in seconds; when rate limited it is at least
+        // checkNetworkInterval is the offline period in seconds; when rate limited it is at least
         // 600, so a configured 300 becomes 600.
-        int maxRetries = TtsConfig.getInstance().getMaxRetries();
+        int checkNetworkInterval = TtsConfig.getInstance().getCheckNetworkInterval();
 
-        if (TtsState.getInstance().isRateLimited() && maxRetries < 600) {
-            maxRetries = 600;
+        if (TtsState.getInstance().isRateLimited() && checkNetworkInterval < 600) {
+            checkNetworkInterval = 600;
         }
         // Probes only while no other probe runs and an offline period is active (lastTime > 0).
         if (!TtsState.getInstance().isRefreshing()
                 && TtsState.getInstance().getLastTime() > 0) {
-            if (System.currentTimeMillis() / 1000L - TtsState.getInstance().getLastTime() > maxRetries) {
+            if (System.currentTimeMillis() / 1000L - TtsState.getInstance().getLastTime() > checkNetworkInterval) {
                 // Set before the thread starts, so a task that follows sees the probe running.
                 TtsState.getInstance().setRefreshing(true);
                 new Thread(new Runnable() {

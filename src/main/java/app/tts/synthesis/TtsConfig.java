@@ -30,7 +30,7 @@ public class TtsConfig {
     /**
      * MixTask reads this as the offline period in seconds before it probes online again.
      */
-    public int maxRetries = 300;
+    public int checkNetworkInterval = 300;
 
     /**
      * TreeMap keeps the parameters sorted by key.
@@ -86,13 +86,13 @@ public class TtsConfig {
         return instance;
     }
 
-    public int getMaxRetries() {
-        return maxRetries;
+    public int getCheckNetworkInterval() {
+        return checkNetworkInterval;
     }
 
-    public void setMaxRetries(int maxRetries) {
+    public void setCheckNetworkInterval(int checkNetworkInterval) {
         // Negative values become 0.
-        this.maxRetries = Math.max(maxRetries, 0);
+        this.checkNetworkInterval = Math.max(checkNetworkInterval, 0);
     }
 
     public void setContext(Context context) {

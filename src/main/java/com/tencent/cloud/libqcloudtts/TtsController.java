@@ -105,11 +105,11 @@ public class TtsController {
     }
 
     /**
-     * How long the mixed mode stays offline before it checks the network service again (MixTask
-     * reads it as maxRetries).
+     * How long, in seconds, the mixed mode stays offline before it checks the network service
+     * again.
      */
     public void a(int checkNetworkInterval) {
-        TtsConfig.getInstance().setMaxRetries(checkNetworkInterval);
+        TtsConfig.getInstance().setCheckNetworkInterval(checkNetworkInterval);
     }
 
     /**
