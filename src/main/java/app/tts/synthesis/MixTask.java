@@ -74,7 +74,7 @@ public class MixTask implements Callable<TtsError> {
 
     // After the offline period has elapsed, probe the online service in the background
     // and leave offline mode if it answers without error.
-    public final void syncTokenIfExpired() {
+    public final void probeOnlineIfDue() {
         // checkNetworkInterval is the offline period in seconds; when rate limited it is at least
         // 600, so a configured 300 becomes 600.
         int checkNetworkInterval = TtsConfig.getInstance().getCheckNetworkInterval();
@@ -153,7 +153,7 @@ public class MixTask implements Callable<TtsError> {
                 return ttsError;
             } else {
                 // After a successful offline run, a background probe may bring back online mode.
-                syncTokenIfExpired();
+                probeOnlineIfDue();
             }
         } else {
             OnlineTask onlineTask = new OnlineTask(new SynthesisRequest(request.getText(), request.getUtteranceId()), collector);
