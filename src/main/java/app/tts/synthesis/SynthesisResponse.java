@@ -10,17 +10,17 @@ import java.util.Map;
  */
 public class SynthesisResponse {
 
-    public String text;
+    public String requestId;
 
-    public String encoding;
+    public String sessionId;
 
     public Boolean success;
 
     public String audioBase64;
 
-    public String sessionId;
+    public String errorCode;
 
-    public String requestId;
+    public String errorMessage;
 
     public Map<String, Object> extras;
 
@@ -48,36 +48,36 @@ public class SynthesisResponse {
         this.extras = extras;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getErrorCode() {
+        return errorCode;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public String getRequestId() {
-        return requestId;
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     public Map<String, Object> getExtras() {
         return extras;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
-    public String getText() {
-        return text;
+    public String getRequestId() {
+        return requestId;
     }
 
-    public void setEncoding(String encoding) {
-        this.encoding = encoding;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     /**

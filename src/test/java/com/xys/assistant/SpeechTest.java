@@ -72,7 +72,7 @@ public class SpeechTest {
         OnlineTask task = new OnlineTask(new SynthesisRequest("Tom & Jerry = 100% 好朋友?", "u"), null);
         assertNull(task.call());
         assertTrue(task.result.getAudio().remaining() > 1000);
-        assertEquals(36, task.result.getText().length());
+        assertEquals(36, task.result.getRequestId().length());
 
         TtsConfig.getInstance().setSecretKey("NOT_THE_SECRET_KEY");
         TtsError bad = synthesize("hello");

@@ -165,11 +165,11 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
                 return null;
             } else {
 
-                TextUtils.isEmpty(result.getText());
+                TextUtils.isEmpty(result.getRequestId());
                 // A service error is built only when both fields are non-empty; otherwise the body
                 // counts as undecodable.
-                if (result.getRequestId() != null && result.getSessionId() != null && result.getRequestId().length() > 0 && result.getSessionId().length() > 0) {
-                    return new TtsError(new TtsServiceError(result.getSessionId(), result.getRequestId(), strResponse));
+                if (result.getErrorMessage() != null && result.getErrorCode() != null && result.getErrorMessage().length() > 0 && result.getErrorCode().length() > 0) {
+                    return new TtsError(new TtsServiceError(result.getErrorCode(), result.getErrorMessage(), strResponse));
                 } else {
                     return new TtsError(TtsErrorCode.TTS_ERROR_CODE_DECODE_FAIL);
                 }
@@ -251,23 +251,23 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             }
             if (jsonObject.has("Error")) {
                 JSONObject jsonError = jsonObject.getJSONObject("Error");
-                result.setRequestId(jsonError.getString("Message"));
-                result.setSessionId(jsonError.getString("Code"));
-                result.setText(result.getText());
-                String logInfo = "tts RequestId"+result.getText();
+                result.setErrorMessage(jsonError.getString("Message"));
+                result.setErrorCode(jsonError.getString("Code"));
+                result.setRequestId(result.getRequestId());
+                String logInfo = "tts RequestId"+result.getRequestId();
             } else {
                 // Success is set before the fields are read; a missing field throws JSONException
                 // and the catch sets it back to false.
                 result.setSuccess(true);
                 result.setAudioBase64(jsonObject.getString("Audio"));
-                result.setText(jsonObject.getString("RequestId"));
-                result.setEncoding(jsonObject.getString("SessionId"));
+                result.setRequestId(jsonObject.getString("RequestId"));
+                result.setSessionId(jsonObject.getString("SessionId"));
                 // Extras carry the whole raw response under "respJson".
                 Map respJson = new HashMap() {{
                     put("respJson", strResponse);
                 }};
                 result.setExtras(respJson);
-                String logInfo = "tts RequestId"+result.getText();
+                String logInfo = "tts RequestId"+result.getRequestId();
             }
         } catch (JSONException e) {
             String logInfo = "tts"+e.getMessage();
@@ -284,7 +284,7 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
         current = System.currentTimeMillis() - current;
         String logInfo = "online time: " + current + "ms";
         if (listener != null) {
-            listener.onResult(result.getAudio(), request, 0, result.getText(), result.getExtras(),error);
+            listener.onResult(result.getAudio(), request, 0, result.getRequestId(), result.getExtras(),error);
         }
         return error;
     }
