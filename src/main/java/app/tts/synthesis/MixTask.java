@@ -38,13 +38,13 @@ public class MixTask implements Callable<TtsError> {
         // keeps the latest result so it can be forwarded after the task finishes
         this.collector = new SynthesisCallback() {
             @Override
-            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error) {
+            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String requestId, Map<String, Object> extras, TtsError error) {
                 result = new MixResult();
                 result.audio = audio;
                 result.request = request;
                 result.index = utterance;
                 result.error = error;
-                result.text = text;
+                result.requestId = requestId;
                 result.extras = extras;
             }
         };
@@ -55,7 +55,7 @@ public class MixTask implements Callable<TtsError> {
         public ByteBuffer audio;
         public SynthesisRequest request;
         public int index;
-        public String text;
+        public String requestId;
         public TtsError error;
         public Map<String, Object> extras;
 
@@ -127,7 +127,7 @@ public class MixTask implements Callable<TtsError> {
      */
     public final void notifyCallback() {
         if (callback != null) {
-            callback.onResult(result.audio, result.request, result.index, result.text, result.extras, result.error);
+            callback.onResult(result.audio, result.request, result.index, result.requestId, result.extras, result.error);
         }
 
     }

@@ -19,11 +19,11 @@ public class OfflineTask implements Callable<TtsError> {
         this.request = request;
         this.listener = listener;
 
-        // Wraps the listener so it always receives this task's own request, with null text and
-        // extras, whatever the engine passes.
+        // Wraps the listener so it always receives this task's own request, with null request id
+        // and extras, whatever the engine passes.
         callback = new SynthesisCallback() {
             @Override
-            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error) {
+            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String requestId, Map<String, Object> extras, TtsError error) {
                 if (OfflineTask.this.listener != null) {
                     OfflineTask.this.listener.onResult(audio, OfflineTask.this.request, utterance, null, null, error);
                 }

@@ -15,9 +15,9 @@ public interface SynthesisCallback {
      * @param audio     音频
      * @param request   请求
      * @param utterance 合成结果顺序
-     * @param text 输入的文本
+     * @param requestId 服务返回的 RequestId
      * @param extras 参数
      * @param error     错误代码
      */
-    void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error);
+    void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String requestId, Map<String, Object> extras, TtsError error);
 }

@@ -37,7 +37,7 @@ public class Synthesizer {
         this.listener = listener;
         this.callback = new SynthesisCallback() {
             @Override
-            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error) {
+            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String requestId, Map<String, Object> extras, TtsError error) {
                 if (cancelled) {
                     return;
                 }
@@ -51,14 +51,14 @@ public class Synthesizer {
                         // The same bytes are delivered through three listener methods in turn.
                         Synthesizer.this.listener.a(data, request.getUtteranceId(), request.getText(), utterance);
 
-                        listener.a(data, request.getUtteranceId(), request.getText(), utterance, text);
+                        listener.a(data, request.getUtteranceId(), request.getText(), utterance, requestId);
 
                         String respJson = null;
                         // respJson stays null unless extras carry it under that key.
                         if(extras != null && extras.containsKey("respJson")){
                             respJson = (String) extras.get("respJson");
                         }
-                        listener.onSynthesizeData(data, request.getUtteranceId(), request.getText(), utterance, text, respJson);
+                        listener.onSynthesizeData(data, request.getUtteranceId(), request.getText(), utterance, requestId, respJson);
                     } else if (error != null) {
                         // Errors are reported on a new thread, off the synthesis worker.
                         new Thread(new Runnable() {
