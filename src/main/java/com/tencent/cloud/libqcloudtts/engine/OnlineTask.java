@@ -110,11 +110,11 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
                 params.put("Token", TtsConfig.getInstance().getToken());
             }
             //签名
-            String signedUrl = sign(params);
-            if (null == signedUrl) {
+            String signature = sign(params);
+            if (null == signature) {
                 return new TtsError(TtsErrorCode.TTS_ERROR_CODE_GENERATE_SIGN_FAIL);
             }
-            params.put("Signature", signedUrl);
+            params.put("Signature", signature);
 
             StringBuilder stringBuilder = new StringBuilder();
             Set<Map.Entry<String, Object>> entrys = params.entrySet();
