@@ -44,8 +44,7 @@ public class Synthesizer {
                 if (Synthesizer.this.listener != null) {
                     if (audio != null) {
                         // Copying advances the buffer's position, so the buffer is consumed here.
-                        int l = audio.remaining();
-                        byte[] data = new byte[l];
+                        byte[] data = new byte[audio.remaining()];
                         audio.get(data, 0, data.length);
 
                         // The same bytes are delivered through three listener methods in turn.
