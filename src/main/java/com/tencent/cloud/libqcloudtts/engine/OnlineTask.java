@@ -98,7 +98,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             params.put("Action", "TextToVoice");
             params.put("Version", "2019-08-23");
             params.put("Timestamp", System.currentTimeMillis() / 1000);
-            long timestamp = System.currentTimeMillis() / 1000;
             long nonce = new Random().nextInt(Integer.MAX_VALUE);
             params.put("Nonce", nonce);
             String sessionId = UUID.randomUUID().toString();
@@ -164,8 +163,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             if (result.isSuccess()) {
                 return null;
             } else {
-
-                TextUtils.isEmpty(result.getRequestId());
                 // A service error is built only when both fields are non-empty; otherwise the body
                 // counts as undecodable.
                 if (result.getErrorMessage() != null && result.getErrorCode() != null && result.getErrorMessage().length() > 0 && result.getErrorCode().length() > 0) {
@@ -204,10 +201,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
      * HMAC-SHA1, or null when the MAC cannot be built, which doRequest maps to a signing error.
      */
     public final String sign(Map<String, Object> params) {
-        String toString = "";
-        if (params != null) {
-            toString = String.valueOf(params);
-        }
         String SIGNATURE_ORIGINAL_FORMAT = "%s%s/%s?";
         String signString = String.format(Locale.CHINESE, SIGNATURE_ORIGINAL_FORMAT, httpMethod, host, path);
         StringBuilder sb = new StringBuilder(signString);
@@ -253,8 +246,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
                 JSONObject jsonError = jsonObject.getJSONObject("Error");
                 result.setErrorMessage(jsonError.getString("Message"));
                 result.setErrorCode(jsonError.getString("Code"));
-                result.setRequestId(result.getRequestId());
-                String logInfo = "tts RequestId"+result.getRequestId();
             } else {
                 // Success is set before the fields are read; a missing field throws JSONException
                 // and the catch sets it back to false.
@@ -267,10 +258,8 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
                     put("respJson", strResponse);
                 }};
                 result.setExtras(respJson);
-                String logInfo = "tts RequestId"+result.getRequestId();
             }
         } catch (JSONException e) {
-            String logInfo = "tts"+e.getMessage();
             result.setSuccess(false);
         }
     }
@@ -279,10 +268,7 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
     public TtsError call() {
         // The listener is called once per request, on the calling thread, even when the request
         // failed.
-        long current = System.currentTimeMillis();
         TtsError error = doRequest();
-        current = System.currentTimeMillis() - current;
-        String logInfo = "online time: " + current + "ms";
         if (listener != null) {
             listener.onResult(result.getAudio(), request, 0, result.getRequestId(), result.getExtras(),error);
         }
