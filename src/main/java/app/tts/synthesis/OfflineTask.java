@@ -39,12 +39,7 @@ public class OfflineTask implements Callable<TtsError> {
 
     @Override
     public TtsError call() {
-        long startTime = System.currentTimeMillis();
-        TtsError response = runOffline();
-        long rtTime = System.currentTimeMillis() - startTime;
-        String time = "offline time: " + rtTime + "ms";
-
-        return response;
+        return runOffline();
     }
 
 }

@@ -111,8 +111,6 @@ public class Synthesizer {
 
             return null;
         } catch (RejectedExecutionException e) {
-            String stats = " tts-Queue count=" + ((ThreadPoolExecutor) getExecutor()).getQueue().size();
-
             return new TtsError(TtsErrorCode.TTS_ERROR_CODE_QUEUE_IS_FULL, e);
         } catch (Exception e) {
 
