@@ -113,11 +113,10 @@ public class QCloudRecorder {
             if (handler.getLooper().getThread().getId() != Thread.currentThread().getId()) {
                 throw new RuntimeException("Resumable must construct in Co Thread");
             }
-            this.handler = handler;
             schedule();
         }
 
-        public abstract int step(int steate);
+        public abstract int step(int state);
 
         public Handler getHandler() {
             return handler;
