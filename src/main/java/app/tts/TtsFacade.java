@@ -8,8 +8,8 @@ public final class TtsFacade {
     }
 
     /**
-     * Unlike playLegacy, this also takes the raw response JSON.
+     * Unlike playLegacy, this also takes the service's request id.
      */
-    public static void play(TtsResultListener listener, byte[] audio, String utteranceId, String text, int index, String responseJson) {
+    public static void play(TtsResultListener listener, byte[] audio, String utteranceId, String text, int index, String requestId) {
     }
 }
