@@ -38,13 +38,13 @@ public class MixTask implements Callable<TtsError> {
         // keeps the latest result so it can be forwarded after the task finishes
         this.collector = new SynthesisCallback() {
             @Override
-            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error) {
+            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String requestId, Map<String, Object> extras, TtsError error) {
                 result = new MixResult();
                 result.audio = audio;
                 result.request = request;
                 result.index = utterance;
                 result.error = error;
-                result.text = text;
+                result.requestId = requestId;
                 result.extras = extras;
             }
         };
@@ -55,7 +55,7 @@ public class MixTask implements Callable<TtsError> {
         public ByteBuffer audio;
         public SynthesisRequest request;
         public int index;
-        public String text;
+        public String requestId;
         public TtsError error;
         public Map<String, Object> extras;
 
@@ -74,18 +74,18 @@ public class MixTask implements Callable<TtsError> {
 
     // After the offline period has elapsed, probe the online service in the background
     // and leave offline mode if it answers without error.
-    public final void syncTokenIfExpired() {
-        // maxRetries is used as the offline period in seconds; when rate limited it is at least
+    public final void probeOnlineIfDue() {
+        // checkNetworkInterval is the offline period in seconds; when rate limited it is at least
         // 600, so a configured 300 becomes 600.
-        int maxRetries = TtsConfig.getInstance().getMaxRetries();
+        int checkNetworkInterval = TtsConfig.getInstance().getCheckNetworkInterval();
 
-        if (TtsState.getInstance().isRateLimited() && maxRetries < 600) {
-            maxRetries = 600;
+        if (TtsState.getInstance().isRateLimited() && checkNetworkInterval < 600) {
+            checkNetworkInterval = 600;
         }
         // Probes only while no other probe runs and an offline period is active (lastTime > 0).
         if (!TtsState.getInstance().isRefreshing()
                 && TtsState.getInstance().getLastTime() > 0) {
-            if (System.currentTimeMillis() / 1000L - TtsState.getInstance().getLastTime() > maxRetries) {
+            if (System.currentTimeMillis() / 1000L - TtsState.getInstance().getLastTime() > checkNetworkInterval) {
                 // Set before the thread starts, so a task that follows sees the probe running.
                 TtsState.getInstance().setRefreshing(true);
                 new Thread(new Runnable() {
@@ -127,7 +127,7 @@ public class MixTask implements Callable<TtsError> {
      */
     public final void notifyCallback() {
         if (callback != null) {
-            callback.onResult(result.audio, result.request, result.index, result.text, result.extras, result.error);
+            callback.onResult(result.audio, result.request, result.index, result.requestId, result.extras, result.error);
         }
 
     }
@@ -153,7 +153,7 @@ public class MixTask implements Callable<TtsError> {
                 return ttsError;
             } else {
                 // After a successful offline run, a background probe may bring back online mode.
-                syncTokenIfExpired();
+                probeOnlineIfDue();
             }
         } else {
             OnlineTask onlineTask = new OnlineTask(new SynthesisRequest(request.getText(), request.getUtteranceId()), collector);

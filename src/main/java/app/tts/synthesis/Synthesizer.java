@@ -37,28 +37,27 @@ public class Synthesizer {
         this.listener = listener;
         this.callback = new SynthesisCallback() {
             @Override
-            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String text, Map<String, Object> extras, TtsError error) {
+            public void onResult(ByteBuffer audio, SynthesisRequest request, int utterance, String requestId, Map<String, Object> extras, TtsError error) {
                 if (cancelled) {
                     return;
                 }
                 if (Synthesizer.this.listener != null) {
                     if (audio != null) {
                         // Copying advances the buffer's position, so the buffer is consumed here.
-                        int l = audio.remaining();
-                        byte[] data = new byte[l];
+                        byte[] data = new byte[audio.remaining()];
                         audio.get(data, 0, data.length);
 
                         // The same bytes are delivered through three listener methods in turn.
                         Synthesizer.this.listener.a(data, request.getUtteranceId(), request.getText(), utterance);
 
-                        listener.a(data, request.getUtteranceId(), request.getText(), utterance, text);
+                        listener.a(data, request.getUtteranceId(), request.getText(), utterance, requestId);
 
                         String respJson = null;
                         // respJson stays null unless extras carry it under that key.
                         if(extras != null && extras.containsKey("respJson")){
                             respJson = (String) extras.get("respJson");
                         }
-                        listener.onSynthesizeData(data, request.getUtteranceId(), request.getText(), utterance, text, respJson);
+                        listener.onSynthesizeData(data, request.getUtteranceId(), request.getText(), utterance, requestId, respJson);
                     } else if (error != null) {
                         // Errors are reported on a new thread, off the synthesis worker.
                         new Thread(new Runnable() {
@@ -112,8 +111,6 @@ public class Synthesizer {
 
             return null;
         } catch (RejectedExecutionException e) {
-            String stats = " tts-Queue count=" + ((ThreadPoolExecutor) getExecutor()).getQueue().size();
-
             return new TtsError(TtsErrorCode.TTS_ERROR_CODE_QUEUE_IS_FULL, e);
         } catch (Exception e) {
 

@@ -98,7 +98,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             params.put("Action", "TextToVoice");
             params.put("Version", "2019-08-23");
             params.put("Timestamp", System.currentTimeMillis() / 1000);
-            long timestamp = System.currentTimeMillis() / 1000;
             long nonce = new Random().nextInt(Integer.MAX_VALUE);
             params.put("Nonce", nonce);
             String sessionId = UUID.randomUUID().toString();
@@ -110,11 +109,11 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
                 params.put("Token", TtsConfig.getInstance().getToken());
             }
             //签名
-            String signedUrl = sign(params);
-            if (null == signedUrl) {
+            String signature = sign(params);
+            if (null == signature) {
                 return new TtsError(TtsErrorCode.TTS_ERROR_CODE_GENERATE_SIGN_FAIL);
             }
-            params.put("Signature", signedUrl);
+            params.put("Signature", signature);
 
             StringBuilder stringBuilder = new StringBuilder();
             Set<Map.Entry<String, Object>> entrys = params.entrySet();
@@ -164,12 +163,10 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             if (result.isSuccess()) {
                 return null;
             } else {
-
-                TextUtils.isEmpty(result.getText());
                 // A service error is built only when both fields are non-empty; otherwise the body
                 // counts as undecodable.
-                if (result.getRequestId() != null && result.getSessionId() != null && result.getRequestId().length() > 0 && result.getSessionId().length() > 0) {
-                    return new TtsError(new TtsServiceError(result.getSessionId(), result.getRequestId(), strResponse));
+                if (result.getErrorMessage() != null && result.getErrorCode() != null && result.getErrorMessage().length() > 0 && result.getErrorCode().length() > 0) {
+                    return new TtsError(new TtsServiceError(result.getErrorCode(), result.getErrorMessage(), strResponse));
                 } else {
                     return new TtsError(TtsErrorCode.TTS_ERROR_CODE_DECODE_FAIL);
                 }
@@ -204,10 +201,6 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
      * HMAC-SHA1, or null when the MAC cannot be built, which doRequest maps to a signing error.
      */
     public final String sign(Map<String, Object> params) {
-        String toString = "";
-        if (params != null) {
-            toString = String.valueOf(params);
-        }
         String SIGNATURE_ORIGINAL_FORMAT = "%s%s/%s?";
         String signString = String.format(Locale.CHINESE, SIGNATURE_ORIGINAL_FORMAT, httpMethod, host, path);
         StringBuilder sb = new StringBuilder(signString);
@@ -251,26 +244,22 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
             }
             if (jsonObject.has("Error")) {
                 JSONObject jsonError = jsonObject.getJSONObject("Error");
-                result.setRequestId(jsonError.getString("Message"));
-                result.setSessionId(jsonError.getString("Code"));
-                result.setText(result.getText());
-                String logInfo = "tts RequestId"+result.getText();
+                result.setErrorMessage(jsonError.getString("Message"));
+                result.setErrorCode(jsonError.getString("Code"));
             } else {
                 // Success is set before the fields are read; a missing field throws JSONException
                 // and the catch sets it back to false.
                 result.setSuccess(true);
                 result.setAudioBase64(jsonObject.getString("Audio"));
-                result.setText(jsonObject.getString("RequestId"));
-                result.setEncoding(jsonObject.getString("SessionId"));
+                result.setRequestId(jsonObject.getString("RequestId"));
+                result.setSessionId(jsonObject.getString("SessionId"));
                 // Extras carry the whole raw response under "respJson".
                 Map respJson = new HashMap() {{
                     put("respJson", strResponse);
                 }};
                 result.setExtras(respJson);
-                String logInfo = "tts RequestId"+result.getText();
             }
         } catch (JSONException e) {
-            String logInfo = "tts"+e.getMessage();
             result.setSuccess(false);
         }
     }
@@ -279,12 +268,9 @@ public class OnlineTask implements Callable<TtsError> {//往云服务器请求�
     public TtsError call() {
         // The listener is called once per request, on the calling thread, even when the request
         // failed.
-        long current = System.currentTimeMillis();
         TtsError error = doRequest();
-        current = System.currentTimeMillis() - current;
-        String logInfo = "online time: " + current + "ms";
         if (listener != null) {
-            listener.onResult(result.getAudio(), request, 0, result.getText(), result.getExtras(),error);
+            listener.onResult(result.getAudio(), request, 0, result.getRequestId(), result.getExtras(),error);
         }
         return error;
     }
