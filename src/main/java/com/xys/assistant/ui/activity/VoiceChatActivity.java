@@ -433,18 +433,18 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
 
             @Override
             @Deprecated
-            public void a(byte[] bytes, String s, String s1, int i) {
-                TtsFacade.playLegacy(this, bytes, s, s1, i);
+            public void a(byte[] bytes, String utteranceId, String text, int utterance) {
+                TtsFacade.playLegacy(this, bytes, utteranceId, text, utterance);
 
             }
 
             @Override
-            public void a(byte[] bytes, String s, String s1, int i, String s2) {
-                TtsFacade.play(this, bytes, s, s1, i, s2);
+            public void a(byte[] bytes, String utteranceId, String text, int utterance, String requestId) {
+                TtsFacade.play(this, bytes, utteranceId, text, utterance, requestId);
             }
 
             @Override
-            public void onError(TtsError ttsError, String s, String s1) {
+            public void onError(TtsError ttsError, String utteranceId, String text) {
                 if (ttsError.c() != null) {
                     ToastUtil.showToast("Server response error：" + ttsError.c().a() + ":" + ttsError.c().b());
                     if (ttsError.c().c() != null) {
@@ -489,11 +489,11 @@ public class VoiceChatActivity extends BaseActivity implements RecognizerListene
             }
 
             @Override
-            public void onSynthesizeData(byte[] data, String s, String text, int textLength, String s2, String s3) {
-                ToastUtil.showToast("success:data length=" + data.length + "   text = " + text + "    requestId = " + s2);
-                if (s3 != null) {
+            public void onSynthesizeData(byte[] data, String utteranceId, String text, int textLength, String requestId, String respJson) {
+                ToastUtil.showToast("success:data length=" + data.length + "   text = " + text + "    requestId = " + requestId);
+                if (respJson != null) {
                     try {
-                        JSONObject js = new JSONObject(s3);
+                        JSONObject js = new JSONObject(respJson);
 
                         String subtitles = "Subtitles: " + js.getJSONObject("Response").opt("Subtitles");
 
